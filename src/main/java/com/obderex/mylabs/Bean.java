@@ -1,0 +1,1433 @@
+package com.obderex.mylabs;
+
+import java.util.Hashtable;
+
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
+
+/**
+ * Data holder that ksoap2 reads and fills through KvmSerializable. Each property is addressed by
+ * an integer index, and getProperty, setProperty and getPropertyInfo each map those indices to
+ * fields in their own switch.
+ */
+public class Bean implements KvmSerializable {
+
+    /**
+     * Fields are public and mutable, so callers may bypass the accessors. A property's wire name
+     * comes only from the string literal in getPropertyInfo, so renaming a field here does not
+     * rename it on the wire.
+     */
+    public String Name;
+    public String SpecalityName;
+    public String Doctor;
+    public String Department;
+    public String Code;
+    public String DepartmentID;
+    public String GetDepartments2;
+    public String Combotime;
+    public String GetDoctorsBySpecalityID;
+    public String DoctorName;
+    public String GetDoctorAvailableTimings;
+    public String Mrno;
+    public String GetPatientDetailsByMRNo;
+    public String PatientName;
+    public String GetViewAppointmentdetails;
+    public String DOB;
+    public String bloodgroup;
+    public String EmailID;
+    public String mobileno;
+    public String VisitType;
+    /**
+     * int fields start at 0 until set. getProperty boxes them to Integer, so an unset ID reads as
+     * 0, not null.
+     */
+    public int UserID;
+    public int tariffcategoryID;
+    public int PatientCategoryID;
+    public int PaymentTypeID;
+    public int totalCont;
+    public String IPPatientRegistartionBO;
+    public String GetPatientDetailsByMRNoarray;
+    public String GetVisitType;
+    public String VisitTypeDetails;
+    public String UserName;
+    public String Password;
+    public String RetMsg;
+    public int GetLoginDetailsResult;
+    public String GetLoginDetails;
+    public String AppointmentNo;
+    public String BookAppointmentByMRno;
+    public int DoctorID;
+    public int BookAppointmentByMRnoResult;
+    public String obj;
+    public String MiddleName;
+    public String patientNumber;
+    public String ConsultationDate;
+    public String slot;
+    public String ChangePassword;
+    public String oldPassword;
+    public String NewPassword;
+    public String department;
+    public String AppointmentType;
+    public String AppointmentTypeID;
+    public String GetSalutationBAL;
+    public String GetSpecialtyDetails;
+    public int RosterID;
+    public String PatientNo;
+    public int CancelAppointmentResult;
+    public int ModifyAppointmentDetailsResult;
+    public int updatePatientDetailsbymobileResult;
+    public String patientno;
+
+    /**
+     * Testid, TestName and TestAmount have no property index. Only the accessors below reach them,
+     * and ksoap2 never reads or writes them.
+     */
+    public int Testid;
+    public String TestName;
+    public float TestAmount;
+    public int age;
+
+    public int getTestid() {
+        return Testid;
+    }
+
+    public void setTestid(int testid) {
+        Testid = testid;
+    }
+
+    public String getTestName() {
+        return TestName;
+    }
+
+    public void setTestName(String testName) {
+        TestName = testName;
+    }
+
+    public float getTestAmount() {
+        return TestAmount;
+    }
+
+    public void setTestAmount(float testAmount) {
+        TestAmount = testAmount;
+    }
+
+
+    public int getModifyAppointmentDetailsResult() {
+        return ModifyAppointmentDetailsResult;
+    }
+
+    public void setModifyAppointmentDetailsResult(int modifyAppointmentDetailsResult) {
+        ModifyAppointmentDetailsResult = modifyAppointmentDetailsResult;
+    }
+
+    public int getCancelAppointmentResult() {
+        return CancelAppointmentResult;
+    }
+
+    public void setCancelAppointmentResult(int cancelAppointmentResult) {
+        CancelAppointmentResult = cancelAppointmentResult;
+    }
+
+    public int getRosterID() {
+        return RosterID;
+    }
+
+    public void setRosterID(int rosterID) {
+        RosterID = rosterID;
+    }
+
+
+    /**
+     * GetDepartments is the field setProperty writes at index 0. getProperty at index 0 reads Name
+     * instead.
+     */
+    public String GetDepartments;
+
+    public String getGetDepartments() {
+        return GetDepartments;
+    }
+
+    public void setGetDepartments(String getDepartments) {
+        GetDepartments = getDepartments;
+    }
+
+    public String getGetDepartments2() {
+        return GetDepartments2;
+    }
+
+    public void setGetDepartments2(String getDepartments2) {
+        GetDepartments2 = getDepartments2;
+
+
+    }
+
+    public String getSpecalityName() {
+        return SpecalityName;
+    }
+
+    public void setSpecalityName(String specalityName) {
+        SpecalityName = specalityName;
+
+
+    }
+
+    public String getDoctor() {
+        return Doctor;
+    }
+
+    public void setDoctor(String doctor) {
+        Doctor = doctor;
+    }
+
+    public String getDepartment() {
+        return Department;
+    }
+
+    public void setDepartment(String department) {
+        Department = department;
+    }
+
+    public String getGetViewAppointmentdetails() {
+        return GetViewAppointmentdetails;
+    }
+
+    public void setGetViewAppointmentdetails(String getViewAppointmentdetails) {
+        GetViewAppointmentdetails = getViewAppointmentdetails;
+    }
+
+    public String getUserName() {
+        return UserName;
+    }
+
+    public void setUserName(String userName) {
+        UserName = userName;
+    }
+
+    public String getPassword() {
+        return Password;
+    }
+
+    public void setPassword(String password) {
+        Password = password;
+    }
+
+
+    public String getName() {
+        return Name;
+    }
+
+    /**
+     * Emailid is a separate field from EmailID. Only EmailID has a property index (19), so a value
+     * stored here is never serialized.
+     */
+    public String getEmailid() {
+        return Emailid;
+    }
+
+    public String Emailid;
+
+    public void setName(String name) {
+        Name = name;
+    }
+
+    public void setEmailid(String emailid) {
+        Emailid = emailid;
+    }
+
+    public int getUpdatePatientDetailsbymobileResult() {
+
+        return updatePatientDetailsbymobileResult;
+    }
+
+    public void setUpdatePatientDetailsbymobileResult(int updatePatientDetailsbymobileResult) {
+        this.updatePatientDetailsbymobileResult = updatePatientDetailsbymobileResult;
+    }
+
+
+
+    public String getRetMsg() {
+        return RetMsg;
+    }
+
+    public void setRetMsg(String retMsg) {
+        RetMsg = retMsg;
+    }
+
+    public String getDOB() {
+        return DOB;
+    }
+
+    public void setDOB(String DOB) {
+        this.DOB = DOB;
+    }
+
+    /**
+     * Gender holds the text form and is property 18. GenderId and Genderid are two other int
+     * fields with no index.
+     */
+    public String getGender() {
+        return Gender;
+    }
+
+    public void setGender(String gender) {
+        Gender = gender;
+    }
+
+    public String Gender;
+
+    public String getMobileno() {
+        return mobileno;
+    }
+
+    public void setMobileno(String mobileno) {
+        this.mobileno = mobileno;
+    }
+
+    public String getPatientNumber() {
+        return patientNumber;
+    }
+
+    public void setPatientNumber(String patientNumber) {
+        this.patientNumber = patientNumber;
+    }
+
+    public String getPatientName() {
+        return PatientName;
+    }
+
+    public void setPatientName(String patientName) {
+        PatientName = patientName;
+    }
+
+
+    public String getEmailID() {
+        return EmailID;
+    }
+
+    public void setEmailID(String emailID) {
+        EmailID = emailID;
+    }
+
+
+    public String getBloodgroup() {
+        return bloodgroup;
+    }
+
+    public void setBloodgroup(String bloodgroup) {
+        this.bloodgroup = bloodgroup;
+    }
+
+    public String getAppointmentType() {
+        return AppointmentType;
+    }
+
+    public void setAppointmentType(String appointmentType) {
+        AppointmentType = appointmentType;
+    }
+
+    public String getAppointmentTypeID() {
+        return AppointmentTypeID;
+    }
+
+    public void setAppointmentTypeID(String appointmentTypeID) {
+        AppointmentTypeID = appointmentTypeID;
+    }
+
+    public String getGetSalutationBAL() {
+        return GetSalutationBAL;
+    }
+
+    public void setGetSalutationBAL(String getSalutationBAL) {
+        GetSalutationBAL = getSalutationBAL;
+    }
+
+    public String getGetSpecialtyDetails() {
+        return GetSpecialtyDetails;
+    }
+
+    public void setGetSpecialtyDetails(String getSpecialtyDetails) {
+        GetSpecialtyDetails = getSpecialtyDetails;
+    }
+
+    public String getPatientNo() {
+        return PatientNo;
+    }
+
+    public void setPatientNo(String patientNo) {
+        PatientNo = patientNo;
+    }
+
+    public String getPatientno() {
+        return patientno;
+    }
+
+    public void setPatientno(String patientno) {
+        this.patientno = patientno;
+    }
+
+
+    /**
+     * Dob is a separate field from DOB. Only DOB has a property index (16), so getDob and getDOB
+     * can return different values.
+     */
+    public String getDob() {
+        return Dob;
+    }
+
+    public void setDob(String dob) {
+        Dob = dob;
+    }
+
+    public String Dob;
+
+
+    /**
+     * MobileNo is a separate field from mobileno. Only mobileno has a property index (20).
+     */
+    public String getMobileNo() {
+        return MobileNo;
+    }
+
+    public void setMobileNo(String mobileNo) {
+        MobileNo = mobileNo;
+    }
+
+    public String MobileNo;
+    /**
+     * RegDate and AadharNo have no property index, so only the accessors set or read them.
+     */
+    public String RegDate;
+    public String AadharNo;
+    public String Date;
+    /**
+     * Estimate, PaidAmount and dueAmount are boxed Float and stay null until set. Unboxing one to
+     * float before it is set throws NullPointerException.
+     */
+    public Float Estimate;
+
+
+    public String getRegDate() {
+        return RegDate;
+    }
+
+    public void setRegDate(String regDate) {
+        RegDate = regDate;
+    }
+
+    public String getAadharNo() {
+        return AadharNo;
+    }
+
+    public void setAadharNo(String aadharNo) {
+        AadharNo = aadharNo;
+    }
+
+    public String getDate() {
+        return Date;
+    }
+
+    public void setDate(String date) {
+        Date = date;
+    }
+
+    public Float getEstimate() {
+        return Estimate;
+    }
+
+    public void setEstimate(Float estimate) {
+        Estimate = estimate;
+    }
+
+    public Float getPaidAmount() {
+        return PaidAmount;
+    }
+
+    public void setPaidAmount(Float paidAmount) {
+        PaidAmount = paidAmount;
+    }
+
+    public Float PaidAmount;
+
+    public Float getDueAmount() {
+        return dueAmount;
+    }
+
+    public void setDueAmount(Float dueAmount) {
+        this.dueAmount = dueAmount;
+    }
+
+    public Float dueAmount;
+
+    public String getDoctorNumber() {
+        return DoctorNumber;
+    }
+
+    public void setDoctorNumber(String doctorNumber) {
+        DoctorNumber = doctorNumber;
+
+    }
+
+    public String DoctorNumber;
+
+
+    /**
+     * specialty (index 73) and SpecialtyID (index 74) are separate int fields. Setting one does
+     * not change the other.
+     */
+    public int getSpecialty() {
+        return this.specialty;
+    }
+
+    public void setSpecialty(int paramInt) {
+        this.specialty = paramInt;
+    }
+
+
+    public int getSpecialtyID() {
+        return this.SpecialtyID;
+    }
+
+    public void setSpecialtyID(int paramInt) {
+        this.SpecialtyID = paramInt;
+    }
+
+    public String getSpecialtyName() {
+        return this.SpecialtyName;
+    }
+
+    public void setSpecialtyName(String paramString) {
+        this.SpecialtyName = paramString;
+    }
+
+
+    public String getCode() {
+        return this.Code;
+    }
+
+    public void setCode(String paramString) {
+        this.Code = paramString;
+    }
+
+
+    /**
+     * Writes salutaion, the int behind property index 14. SalutId and salutation are separate
+     * fields with no index.
+     */
+    public void setSalutaion(int paramInt) {
+        this.salutaion = paramInt;
+    }
+
+    public int getSalutId() {
+        return SalutId;
+    }
+
+    public void setSalutId(int salutId) {
+        SalutId = salutId;
+    }
+
+    public String getSalutation() {
+        return salutation;
+    }
+
+    public void setSalutation(String salutation) {
+        this.salutation = salutation;
+    }
+
+    public int getGenderId() {
+        return GenderId;
+    }
+
+    public void setGenderId(int genderId) {
+        GenderId = genderId;
+    }
+
+    /**
+     * getAge and setAge use Age. Property index 66 reads and writes the lowercase age field, so
+     * the two can disagree.
+     */
+    public int getAge() {
+        return Age;
+    }
+
+    public void setAge(int age) {
+        this.Age = age;
+    }
+
+    public int SalutId;
+    public String salutation;
+    public int GenderId;
+    public int Age;
+
+    /**
+     * Genderid differs from GenderId only in case. Each keeps its own value.
+     */
+    public int getGenderid() {
+        return Genderid;
+    }
+
+    public void setGenderid(int genderid) {
+        Genderid = genderid;
+    }
+
+    public int Genderid;
+
+
+    public String getDoctorName() {
+        return DoctorName;
+    }
+
+    public void setDoctorName(String doctorName) {
+        DoctorName = doctorName;
+    }
+
+
+    public String getCombotime() {
+        return this.Combotime;
+    }
+
+    public void setCombotime(String paramString) {
+        this.Combotime = paramString;
+    }
+
+    public String getDepartmentID() {
+        return this.DepartmentID;
+    }
+
+    public void setDepartmentID(String paramString) {
+        this.DepartmentID = paramString;
+    }
+
+    public String getGetDoctorsBySpecalityID() {
+        return this.GetDoctorsBySpecalityID;
+    }
+
+    public void setGetDoctorsBySpecalityID(String paramString) {
+        this.GetDoctorsBySpecalityID = paramString;
+    }
+
+    public String getGetDoctorAvailableTimings() {
+        return this.GetDoctorAvailableTimings;
+    }
+
+    public void setGetDoctorAvailableTimings(String paramString) {
+        this.GetDoctorAvailableTimings = paramString;
+    }
+
+    public String getMrno() {
+        return this.Mrno;
+    }
+
+    public void setMrno(String paramString) {
+        this.Mrno = paramString;
+    }
+
+    public String getGetPatientDetailsByMRNo() {
+        return this.GetPatientDetailsByMRNo;
+    }
+
+    public void setGetPatientDetailsByMRNo(String paramString) {
+        this.GetPatientDetailsByMRNo = paramString;
+    }
+
+    public String getMiddleName() {
+        return MiddleName;
+    }
+
+    public void setMiddleName(String middleName) {
+        MiddleName = middleName;
+    }
+
+    public String getLastName() {
+        return LastName;
+    }
+
+    public void setLastName(String lastName) {
+        LastName = lastName;
+    }
+
+    public String LastName;
+
+    public String getVisitType() {
+        return VisitType;
+    }
+
+    public void setVisitType(String visitType) {
+        VisitType = visitType;
+    }
+
+
+    public int getUserID() {
+        return UserID;
+    }
+
+    public void setUserID(int userID) {
+        UserID = userID;
+    }
+
+    public int getTariffcategoryID() {
+        return tariffcategoryID;
+    }
+
+    public void setTariffcategoryID(int tariffcategoryID) {
+        this.tariffcategoryID = tariffcategoryID;
+    }
+
+    public int getPatientCategoryID() {
+        return PatientCategoryID;
+    }
+
+    public void setPatientCategoryID(int patientCategoryID) {
+        PatientCategoryID = patientCategoryID;
+    }
+
+    public int getPaymentTypeID() {
+        return PaymentTypeID;
+    }
+
+    public void setPaymentTypeID(int paymentTypeID) {
+        PaymentTypeID = paymentTypeID;
+    }
+
+    public int getTotalCont() {
+        return totalCont;
+    }
+
+    public void setTotalCont(int totalCont) {
+        this.totalCont = totalCont;
+    }
+
+    public String getIPPatientRegistartionBO() {
+        return IPPatientRegistartionBO;
+    }
+
+    public void setIPPatientRegistartionBO(String IPPatientRegistartionBO) {
+        this.IPPatientRegistartionBO = IPPatientRegistartionBO;
+    }
+
+    public String getGetPatientDetailsByMRNoarray() {
+        return GetPatientDetailsByMRNoarray;
+    }
+
+    public void setGetPatientDetailsByMRNoarray(String getPatientDetailsByMRNoarray) {
+        GetPatientDetailsByMRNoarray = getPatientDetailsByMRNoarray;
+    }
+
+    public String getGetVisitType() {
+        return GetVisitType;
+    }
+
+    public void setGetVisitType(String getVisitType) {
+        GetVisitType = getVisitType;
+    }
+
+
+    public String getVisitTypeDetails() {
+        return VisitTypeDetails;
+    }
+
+    public void setVisitTypeDetails(String visitTypeDetails) {
+        VisitTypeDetails = visitTypeDetails;
+    }
+
+    public int getGetLoginDetailsResult() {
+        return GetLoginDetailsResult;
+    }
+
+    public void setGetLoginDetailsResult(int getLoginDetailsResult) {
+        GetLoginDetailsResult = getLoginDetailsResult;
+    }
+
+    public String getGetLoginDetails() {
+        return GetLoginDetails;
+    }
+
+    public void setGetLoginDetails(String getLoginDetails) {
+        GetLoginDetails = getLoginDetails;
+    }
+
+    public String getAppointmentNo() {
+        return AppointmentNo;
+    }
+
+    /**
+     * The parameter spelling differs from the field, but the value goes into AppointmentNo.
+     */
+    public void setAppointmentNo(String appoitnmentNo) {
+        AppointmentNo = appoitnmentNo;
+    }
+
+    public String getBookAppointmentByMRno() {
+        return BookAppointmentByMRno;
+    }
+
+    public void setBookAppointmentByMRno(String bookAppointmentByMRno) {
+        BookAppointmentByMRno = bookAppointmentByMRno;
+    }
+
+
+    public int getDoctorID() {
+        return DoctorID;
+    }
+
+    public void setDoctorID(int doctorID) {
+        DoctorID = doctorID;
+    }
+
+    public int getBookAppointmentByMRnoResult() {
+        return BookAppointmentByMRnoResult;
+    }
+
+    public void setBookAppointmentByMRnoResult(int bookAppointmentByMRnoResult) {
+        BookAppointmentByMRnoResult = bookAppointmentByMRnoResult;
+    }
+
+    public String getObj() {
+        return obj;
+    }
+
+    public void setObj(String obj) {
+        this.obj = obj;
+    }
+
+
+    public String getConsultationDate() {
+        return ConsultationDate;
+    }
+
+    public void setConsultationDate(String consultationDate) {
+        ConsultationDate = consultationDate;
+    }
+
+    public String getSlot() {
+        return slot;
+    }
+
+    public void setSlot(String slot) {
+        this.slot = slot;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String status;
+
+    public String getOldPassword() {
+        return oldPassword;
+    }
+
+    public void setOldPassword(String oldPassword) {
+        this.oldPassword = oldPassword;
+    }
+
+    public String getNewPassword() {
+        return NewPassword;
+    }
+
+    public void setNewPassword(String newPassword) {
+        NewPassword = newPassword;
+    }
+
+    public String getChangePassword() {
+        return ChangePassword;
+    }
+
+    public void setChangePassword(String changePassword) {
+        ChangePassword = changePassword;
+    }
+
+    /**
+     * Returns the field stored at a property index; int fields come back boxed as Integer. Every
+     * case returns at once, so the order of the cases does not matter.
+     */
+    public Object getProperty(int param) {
+
+        switch (param) {
+
+            case 32:
+                return UserName;
+            case 33:
+                return Password;
+            case 23:
+                return UserID;
+            case 17:
+                return bloodgroup;
+            case 24:
+                return tariffcategoryID;
+            case 34:
+                return RetMsg;
+            case 18:
+                return Gender;
+            case 20:
+                return mobileno;
+            case 25:
+                return PatientCategoryID;
+            case 26:
+                return PaymentTypeID;
+            case 22:
+                return GetPatientDetailsByMRNo;
+            case 27:
+                return totalCont;
+            case 28:
+                return IPPatientRegistartionBO;
+            case 16:
+                return DOB;
+            case 29:
+                return GetPatientDetailsByMRNoarray;
+            case 13:
+                return PatientName;
+            case 30:
+                return GetVisitType;
+            case 35:
+                return GetLoginDetailsResult;
+            case 36:
+                return GetLoginDetails;
+            case 31:
+                return VisitTypeDetails;
+            case 0:
+                return Name;
+            case 1:
+                return SpecalityName;
+            case 2:
+                return Doctor;
+            case 3:
+                return Department;
+            case 15:
+                return GetViewAppointmentdetails;
+            case 19:
+                return EmailID;
+            // Indices 12 and 22 both return GetPatientDetailsByMRNo, so either index reads the
+            // same value.
+            case 12:
+                return GetPatientDetailsByMRNo;
+            case 7:
+                return Combotime;
+            case 9:
+                return DoctorName;
+            case 4:
+                return Code;
+            case 5:
+                return DepartmentID;
+            case 6:
+                return GetDepartments2;
+            case 8:
+                return GetDoctorsBySpecalityID;
+            case 10:
+                return GetDoctorAvailableTimings;
+            case 11:
+                return Mrno;
+            case 21:
+                return VisitType;
+            case 37:
+                return AppointmentNo;
+            case 38:
+                return BookAppointmentByMRno;
+            case 39:
+                return DoctorID;
+            case 40:
+                return BookAppointmentByMRnoResult;
+            case 41:
+                return obj;
+            case 14:
+                return salutaion;
+            case 42:
+                return MiddleName;
+            // Indices 43 and 49 both return patientNumber.
+            case 43:
+                return patientNumber;
+            case 44:
+                return ConsultationDate;
+            case 45:
+                return slot;
+            case 46:
+                return ChangePassword;
+            case 47:
+                return oldPassword;
+            case 48:
+                return NewPassword;
+            case 49:
+                return patientNumber;
+            case 50:
+                return department;
+            case 51:
+                return AppointmentType;
+            case 52:
+                return AppointmentTypeID;
+            case 53:
+                return GetSalutationBAL;
+            case 54:
+                return GetSpecialtyDetails;
+            case 55:
+                return RosterID;
+            case 56:
+                return PatientNo;
+            case 57:
+                return CancelAppointmentResult;
+            case 58:
+                return ModifyAppointmentDetailsResult;
+            case 59:
+                return patientno;
+            case 65:
+                return updatePatientDetailsbymobileResult;
+            case 66:
+                return age;
+            case 68:
+                return Date;
+            case 69:
+                return Estimate;
+            case 70:
+                return PaidAmount;
+            case 71:
+                return dueAmount;
+            case 72:
+                return DoctorNumber;
+            case 73:
+                return specialty;
+            case 74:
+                return SpecialtyID;
+            case 75:
+                return SpecialtyName;
+
+        }
+
+        // Indices with no case here, such as 60 to 64 and 67, give null. So does any index outside
+        // 0 to 75.
+        return null;
+
+    }
+
+
+    public int getSalutaion() {
+        return this.salutaion;
+    }
+
+    public int salutaion;
+    public String SpecialtyName;
+    public int SpecialtyID;
+    public int specialty;
+
+    /*
+     *     assigns the value to the field at the given
+     *     property index; cases fall through to the
+     *     following ones
+     */
+    public void setProperty(int index, Object value) {
+        switch (index) {
+            case 0:
+                // value.toString() throws NullPointerException when value is null, so a null value
+                // cannot be stored through this method.
+                GetDepartments = value.toString();
+            case 1:
+                SpecalityName = value.toString();
+            case 2:
+                Doctor = value.toString();
+            case 3:
+                Department = value.toString();
+            case 4:
+                Code = value.toString();
+            case 5:
+                DepartmentID = value.toString();
+            case 6:
+                GetDepartments2 = value.toString();
+            case 7:
+                Combotime = value.toString();
+            case 8:
+                GetDoctorsBySpecalityID = value.toString();
+            case 9:
+                DoctorName = value.toString();
+            case 10:
+                GetDoctorAvailableTimings = value.toString();
+            case 11:
+                Mrno = value.toString();
+            case 12:
+                GetPatientDetailsByMRNo = value.toString();
+            case 13:
+                PatientName = value.toString();
+            case 15:
+                GetViewAppointmentdetails = value.toString();
+            case 16:
+                DOB = value.toString();
+            case 17:
+                bloodgroup = value.toString();
+            case 18:
+                Gender = value.toString();
+            case 19:
+                EmailID = value.toString();
+            case 20:
+                mobileno = value.toString();
+            case 21:
+                VisitType = value.toString();
+            case 22:
+                GetPatientDetailsByMRNo = value.toString();
+            case 23:
+                // The explicit (String) cast throws ClassCastException if value is not a String.
+                // The later int cases call value.toString() instead and accept any object whose
+                // text is numeric.
+                UserID = Integer.parseInt((String) value);
+            case 24:
+                // Integer.parseInt throws NumberFormatException on empty text, on non-digits such
+                // as "12.0", and on numbers outside the int range. For example, "2147483648" fails
+                // and "-5" gives -5.
+                tariffcategoryID = Integer.parseInt((String) value);
+            case 25:
+                PatientCategoryID = Integer.parseInt((String) value);
+            case 26:
+                PaymentTypeID = Integer.parseInt((String) value);
+            case 27:
+                totalCont = Integer.parseInt((String) value);
+            case 28:
+                IPPatientRegistartionBO = value.toString();
+            case 29:
+                GetPatientDetailsByMRNoarray = value.toString();
+            case 30:
+                GetVisitType = value.toString();
+            case 31:
+                VisitTypeDetails = value.toString();
+            case 32:
+                UserName = value.toString();
+            case 33:
+                Password = value.toString();
+            case 34:
+                RetMsg = value.toString();
+            case 35:
+                // Leading or trailing spaces also make Integer.parseInt fail. " 1" is rejected,
+                // while "1" gives 1.
+                GetLoginDetailsResult = Integer.parseInt(value.toString());
+            case 36:
+                GetLoginDetails = value.toString();
+            case 37:
+                AppointmentNo = value.toString();
+            case 38:
+                BookAppointmentByMRno = value.toString();
+            case 39:
+                DoctorID = Integer.parseInt(value.toString());
+            case 40:
+                BookAppointmentByMRnoResult = Integer.parseInt(value.toString());
+            case 41:
+                obj = value.toString();
+            case 42:
+                MiddleName = value.toString();
+            case 43:
+                patientNumber = value.toString();
+            case 44:
+                ConsultationDate = value.toString();
+            case 45:
+                slot = value.toString();
+            case 46:
+                ChangePassword = value.toString();
+            case 47:
+                oldPassword = value.toString();
+            case 48:
+                NewPassword = value.toString();
+            case 49:
+                patientNumber = value.toString();
+            case 50:
+                department = value.toString();
+            case 51:
+                AppointmentType = value.toString();
+            case 52:
+                AppointmentTypeID = value.toString();
+            case 53:
+                GetSalutationBAL = value.toString();
+            case 54:
+                GetSpecialtyDetails = value.toString();
+            case 55:
+                RosterID = Integer.parseInt(value.toString());
+            case 56:
+                PatientNo = value.toString();
+            case 57:
+                CancelAppointmentResult = Integer.parseInt(value.toString());
+            case 58:
+                ModifyAppointmentDetailsResult = Integer.parseInt(value.toString());
+            case 59:
+                patientno = value.toString();
+            case 65:
+                updatePatientDetailsbymobileResult = Integer.parseInt(value.toString());
+            case 66:
+                // age is the lowercase field, so getAge does not see the value stored here.
+                age = Integer.parseInt(value.toString());
+            case 68:
+                Date = value.toString();
+            case 69:
+                // Float.parseFloat turns "1250.50" into 1250.5f and trims surrounding spaces. It
+                // throws NumberFormatException on empty or non-numeric text, and the result is
+                // then boxed into the Float field.
+                Estimate = Float.parseFloat(value.toString());
+            case 70:
+                PaidAmount = Float.parseFloat(value.toString());
+            case 71:
+                dueAmount = Float.parseFloat(value.toString());
+            case 72:
+                DoctorNumber = value.toString();
+            case 73:
+                specialty = Integer.parseInt(value.toString());
+            case 74:
+                SpecialtyID = Integer.parseInt(value.toString());
+            case 75:
+                SpecialtyName = value.toString();
+                break;
+            // An index with no case here, such as 14, 60 to 64, 67 or anything outside 0 to 75,
+            // leaves the object unchanged and throws nothing.
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Fills the type and element name that ksoap2 uses for the property at this index. The names
+     * are matched exactly, case included, so "patientno" and "PatientNo" are distinct elements.
+     */
+    public void getPropertyInfo(int index, Hashtable prob, PropertyInfo info) {
+        switch (index) {
+            case 0:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "GetDepartments";
+            case 1:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "SpecalityName";
+            case 2:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "Doctor";
+            case 3:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "Department";
+            case 4:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "Code";
+            case 5:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "DepartmentID";
+            case 6:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "GetDepartments2";
+            case 7:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "Combotime";
+            case 8:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "GetDoctorsBySpecalityID";
+            case 9:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "DoctorName";
+            case 10:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "GetDoctorAvailableTimings";
+            case 11:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "Mrno";
+            case 12:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "GetPatientDetailsByMRNo";
+            case 13:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "PatientName";
+            case 14:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "salutaion";
+            case 15:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "GetViewAppointmentdetails";
+            case 16:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "DOB";
+            case 17:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "bloodgroup";
+            case 18:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "Gender";
+            case 19:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "EmailID";
+            case 20:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "mobileno";
+            case 21:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "VisitType";
+            case 22:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "GetPatientDetailsByMRNo";
+            case 23:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "UserID";
+            case 24:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "tariffcategoryID";
+            case 25:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "PatientCategoryID";
+            case 26:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "PaymentTypeID";
+            case 27:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "totalCont";
+            case 28:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "IPPatientRegistartionBO";
+            case 29:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "GetPatientDetailsByMRNoarray";
+            case 30:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "GetVisitType";
+            case 31:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "VisitTypeDetails";
+            case 32:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "UserName";
+            case 33:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "Password";
+            case 34:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "RetMsg";
+            case 35:
+                // INTEGER_CLASS marks this property as an integer for ksoap2. The surrounding
+                // properties are marked as strings.
+                info.type = PropertyInfo.INTEGER_CLASS;
+                info.name = "GetLoginDetailsResult";
+            case 36:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "GetLoginDetails";
+            case 37:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "AppointmentNo";
+            case 38:
+                info.type = PropertyInfo.INTEGER_CLASS;
+                info.name = "DoctorID";
+            case 39:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "BookAppointmentByMRno";
+            case 40:
+                info.type = PropertyInfo.INTEGER_CLASS;
+                info.name = "BookAppointmentByMRnoResult";
+            case 41:
+                info.type = PropertyInfo.INTEGER_CLASS;
+                info.name = "obj";
+            case 42:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "MiddleName";
+            case 43:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "patientNumber";
+            case 44:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "ConsultationDate";
+            case 45:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "slot";
+            case 46:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "ChangePassword";
+            case 47:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "oldPassword";
+            case 48:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "NewPassword";
+            case 49:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "patientNumber";
+            case 50:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "department";
+            case 51:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "AppointmentType";
+            case 52:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "AppointmentTypeID";
+            case 53:
+                info.type = PropertyInfo.STRING_CLASS;
+                // The element name here is "GetAppointmentTypes", while the value at index 53 is
+                // held in the GetSalutationBAL field.
+                info.name = "GetAppointmentTypes";
+            case 54:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "GetSpecialtyDetails";
+            case 55:
+                info.type = PropertyInfo.INTEGER_CLASS;
+                info.name = "RosterID";
+            case 56:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "PatientNo";
+            case 57:
+                info.type = PropertyInfo.INTEGER_CLASS;
+                info.name = "CancelAppointmentResult";
+            case 58:
+                info.type = PropertyInfo.INTEGER_CLASS;
+                info.name = "ModifyAppointmentDetailsResult";
+            case 59:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "patientno";
+            case 60:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "dob";
+            case 61:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "mobilenum";
+            case 62:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "patientname";
+            case 63:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "email";
+            case 64:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "gender";
+            case 65:
+                info.type = PropertyInfo.INTEGER_CLASS;
+                info.name = "updatePatientDetailsbymobileResult";
+            case 66:
+                info.type = PropertyInfo.INTEGER_CLASS;
+                info.name = "age";
+            case 67:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "PatientID";
+            case 68:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "Date";
+            case 69:
+                info.type = PropertyInfo.LONG_CLASS;
+                info.name = "Estimate";
+            case 70:
+                info.type = PropertyInfo.LONG_CLASS;
+                info.name = "PaidAmount";
+            case 71:
+                info.type = PropertyInfo.LONG_CLASS;
+                info.name = "dueAmount";
+            case 72:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "DoctorNumber";
+            case 73:
+                info.type = PropertyInfo.INTEGER_CLASS;
+                info.name = "specialty";
+            case 74:
+                info.type = PropertyInfo.INTEGER_CLASS;
+                info.name = "SpecialtyID";
+            case 75:
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "SpecialtyName";
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * ksoap2 asks for indices 0 up to this count minus one, so 76 covers indices 0 to 75. A new
+     * property needs a higher count and a case with the same index in getProperty, setProperty and
+     * getPropertyInfo.
+     */
+    public int getPropertyCount() {
+        return 76;
+    }
+}

@@ -1,0 +1,5 @@
+package com.obderex.mylabs;
+
+public interface LabTestSelectionCallback {
+    void onLabTestItemSelected(TestListData listItem);
+}
