@@ -12,7 +12,7 @@ public class CheckOutActivity extends AppCompatActivity {
         setContentView(R.layout.activity_check_out);
 
 
-        GetXmlTaskWithKsoap2 getXMLTask = new GetXmlTaskWithKsoap2();
+        GetXmlTaskWithKsoap2 getXMLTask = new GetXmlTaskWithKsoap2(this);
         getXMLTask.execute();
 
     }

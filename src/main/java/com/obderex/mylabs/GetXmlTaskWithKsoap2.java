@@ -34,6 +34,10 @@ public class GetXmlTaskWithKsoap2 extends AsyncTask<Void, Void, String> {
     boolean httpexcep = false;
     boolean genexcep = false;
 
+    public GetXmlTaskWithKsoap2(Context context) {
+        this.context = context;
+    }
+
 
     @Override
     protected void onPreExecute() {

@@ -82,6 +82,7 @@ public class ContactUsActivity extends AppCompatActivity {
         img_fb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(FACEBOOK_URL)));
             }
         });
 
@@ -110,6 +111,7 @@ public class ContactUsActivity extends AppCompatActivity {
         img_linkedin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                openLinkedInPage(linked_url);
             }
         });
     }

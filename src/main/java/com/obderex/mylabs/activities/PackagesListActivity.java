@@ -89,6 +89,7 @@ public class PackagesListActivity extends AppCompatActivity implements ServerCal
         btnViewCart = findViewById(R.id.idBtnViewCart);
 
         flowLayout = findViewById(R.id.flowLayout);
+        fillAutoSpacingLayout();
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         searchView = findViewById(R.id.searchView);

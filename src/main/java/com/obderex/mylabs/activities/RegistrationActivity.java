@@ -611,14 +611,14 @@ public class RegistrationActivity extends AppCompatActivity implements ServerCal
             pi = new PropertyInfo();
             pi.type = PropertyInfo.STRING_CLASS;
             pi.setName("Dob");
-            pi.setValue(getdatetext1);
+            pi.setValue(strDob);
             pi.setType(String.class);
             Request.addProperty(pi);
 
             pi = new PropertyInfo();
             pi.type = PropertyInfo.STRING_CLASS;
             pi.setName("RegDate");
-            pi.setValue(getdatetext1);
+            pi.setValue(strRegisterDate);
             pi.setType(String.class);
             Request.addProperty(pi);
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.obderex.mylabs.R;
+import com.obderex.mylabs.model.EventBusPackageDetails;
 import com.obderex.mylabs.model.EventTestAddRemoveModel;
 import com.obderex.mylabs.model.TestDetailsModel;
 
@@ -93,6 +94,13 @@ public class PackagesListAdapter extends RecyclerView.Adapter<PackagesListAdapte
                     testItemHolder.toggleBtnAddRemove.setBackgroundColor(ContextCompat.getColor(context,R.color.colorAppBlue));
 
                 }
+            }
+        });
+
+        testItemHolder.lblTitle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EventBus.getDefault().post(new EventBusPackageDetails(testDetailsModel));
             }
         });
 
