@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.obderex.mylabs.activities.LoginActivity;
+import com.obderex.mylabs.activities.MainActivity;
 import com.obderex.mylabs.servercalls.XMLParser;
 
 import org.robolectric.Robolectric;
@@ -95,5 +98,28 @@ public final class TestSupport {
             fail("no OTP sent to " + mobile);
         }
         return m.group(1);
+    }
+
+    /** Registers a patient through the service's own operation; returns the mobile number. */
+    public static String registerPatient(String name, String password) {
+        String mobile = newMobile();
+        String answer = call("InsertpatientdetailsbyMobile", "<RetMsg></RetMsg><Salutation>1</Salutation>"
+                + "<Name>" + name + "</Name><Emailid>" + mobile + "@mail.example</Emailid><Genderid>1</Genderid>"
+                + "<AadharNo></AadharNo><MobileNo>" + mobile + "</MobileNo><Dob>01/01/1990</Dob>"
+                + "<RegDate>01/01/2026</RegDate><Age>36</Age><password>" + password + "</password>"
+                + "<confirmPassword>" + password + "</confirmPassword><occupationType>1</occupationType>"
+                + "<occupation></occupation>");
+        assertNotNull("service did not answer", answer);
+        return mobile;
+    }
+
+    /** Logs in on the login screen as a user would and returns the home screen it opens. */
+    public static MainActivity logIn(String mobile, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_Username)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        waitFor(login::isFinishing);
+        return follow(login, MainActivity.class);
     }
 }
