@@ -890,7 +890,7 @@ public class Bean implements KvmSerializable {
             case 31:
                 return VisitTypeDetails;
             case 0:
-                return Name;
+                return GetDepartments;
             case 1:
                 return SpecalityName;
             case 2:
@@ -1013,8 +1013,7 @@ public class Bean implements KvmSerializable {
 
     /*
      *     assigns the value to the field at the given
-     *     property index; cases fall through to the
-     *     following ones
+     *     property index
      */
     public void setProperty(int index, Object value) {
         switch (index) {
@@ -1022,152 +1021,220 @@ public class Bean implements KvmSerializable {
                 // value.toString() throws NullPointerException when value is null, so a null value
                 // cannot be stored through this method.
                 GetDepartments = value.toString();
+                break;
             case 1:
                 SpecalityName = value.toString();
+                break;
             case 2:
                 Doctor = value.toString();
+                break;
             case 3:
                 Department = value.toString();
+                break;
             case 4:
                 Code = value.toString();
+                break;
             case 5:
                 DepartmentID = value.toString();
+                break;
             case 6:
                 GetDepartments2 = value.toString();
+                break;
             case 7:
                 Combotime = value.toString();
+                break;
             case 8:
                 GetDoctorsBySpecalityID = value.toString();
+                break;
             case 9:
                 DoctorName = value.toString();
+                break;
             case 10:
                 GetDoctorAvailableTimings = value.toString();
+                break;
             case 11:
                 Mrno = value.toString();
+                break;
             case 12:
                 GetPatientDetailsByMRNo = value.toString();
+                break;
             case 13:
                 PatientName = value.toString();
+                break;
             case 15:
                 GetViewAppointmentdetails = value.toString();
+                break;
             case 16:
                 DOB = value.toString();
+                break;
             case 17:
                 bloodgroup = value.toString();
+                break;
             case 18:
                 Gender = value.toString();
+                break;
             case 19:
                 EmailID = value.toString();
+                break;
             case 20:
                 mobileno = value.toString();
+                break;
             case 21:
                 VisitType = value.toString();
+                break;
             case 22:
                 GetPatientDetailsByMRNo = value.toString();
+                break;
             case 23:
                 // The explicit (String) cast throws ClassCastException if value is not a String.
                 // The later int cases call value.toString() instead and accept any object whose
                 // text is numeric.
                 UserID = Integer.parseInt((String) value);
+                break;
             case 24:
                 // Integer.parseInt throws NumberFormatException on empty text, on non-digits such
                 // as "12.0", and on numbers outside the int range. For example, "2147483648" fails
                 // and "-5" gives -5.
                 tariffcategoryID = Integer.parseInt((String) value);
+                break;
             case 25:
                 PatientCategoryID = Integer.parseInt((String) value);
+                break;
             case 26:
                 PaymentTypeID = Integer.parseInt((String) value);
+                break;
             case 27:
                 totalCont = Integer.parseInt((String) value);
+                break;
             case 28:
                 IPPatientRegistartionBO = value.toString();
+                break;
             case 29:
                 GetPatientDetailsByMRNoarray = value.toString();
+                break;
             case 30:
                 GetVisitType = value.toString();
+                break;
             case 31:
                 VisitTypeDetails = value.toString();
+                break;
             case 32:
                 UserName = value.toString();
+                break;
             case 33:
                 Password = value.toString();
+                break;
             case 34:
                 RetMsg = value.toString();
+                break;
             case 35:
                 // Leading or trailing spaces also make Integer.parseInt fail. " 1" is rejected,
                 // while "1" gives 1.
                 GetLoginDetailsResult = Integer.parseInt(value.toString());
+                break;
             case 36:
                 GetLoginDetails = value.toString();
+                break;
             case 37:
                 AppointmentNo = value.toString();
+                break;
             case 38:
                 BookAppointmentByMRno = value.toString();
+                break;
             case 39:
                 DoctorID = Integer.parseInt(value.toString());
+                break;
             case 40:
                 BookAppointmentByMRnoResult = Integer.parseInt(value.toString());
+                break;
             case 41:
                 obj = value.toString();
+                break;
             case 42:
                 MiddleName = value.toString();
+                break;
             case 43:
                 patientNumber = value.toString();
+                break;
             case 44:
                 ConsultationDate = value.toString();
+                break;
             case 45:
                 slot = value.toString();
+                break;
             case 46:
                 ChangePassword = value.toString();
+                break;
             case 47:
                 oldPassword = value.toString();
+                break;
             case 48:
                 NewPassword = value.toString();
+                break;
             case 49:
                 patientNumber = value.toString();
+                break;
             case 50:
                 department = value.toString();
+                break;
             case 51:
                 AppointmentType = value.toString();
+                break;
             case 52:
                 AppointmentTypeID = value.toString();
+                break;
             case 53:
                 GetSalutationBAL = value.toString();
+                break;
             case 54:
                 GetSpecialtyDetails = value.toString();
+                break;
             case 55:
                 RosterID = Integer.parseInt(value.toString());
+                break;
             case 56:
                 PatientNo = value.toString();
+                break;
             case 57:
                 CancelAppointmentResult = Integer.parseInt(value.toString());
+                break;
             case 58:
                 ModifyAppointmentDetailsResult = Integer.parseInt(value.toString());
+                break;
             case 59:
                 patientno = value.toString();
+                break;
             case 65:
                 updatePatientDetailsbymobileResult = Integer.parseInt(value.toString());
+                break;
             case 66:
                 // age is the lowercase field, so getAge does not see the value stored here.
                 age = Integer.parseInt(value.toString());
+                break;
             case 68:
                 Date = value.toString();
+                break;
             case 69:
                 // Float.parseFloat turns "1250.50" into 1250.5f and trims surrounding spaces. It
                 // throws NumberFormatException on empty or non-numeric text, and the result is
                 // then boxed into the Float field.
                 Estimate = Float.parseFloat(value.toString());
+                break;
             case 70:
                 PaidAmount = Float.parseFloat(value.toString());
+                break;
             case 71:
                 dueAmount = Float.parseFloat(value.toString());
+                break;
             case 72:
                 DoctorNumber = value.toString();
+                break;
             case 73:
                 specialty = Integer.parseInt(value.toString());
+                break;
             case 74:
                 SpecialtyID = Integer.parseInt(value.toString());
+                break;
             case 75:
                 SpecialtyName = value.toString();
                 break;
@@ -1187,232 +1254,307 @@ public class Bean implements KvmSerializable {
             case 0:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "GetDepartments";
+                break;
             case 1:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "SpecalityName";
+                break;
             case 2:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "Doctor";
+                break;
             case 3:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "Department";
+                break;
             case 4:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "Code";
+                break;
             case 5:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "DepartmentID";
+                break;
             case 6:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "GetDepartments2";
+                break;
             case 7:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "Combotime";
+                break;
             case 8:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "GetDoctorsBySpecalityID";
+                break;
             case 9:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "DoctorName";
+                break;
             case 10:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "GetDoctorAvailableTimings";
+                break;
             case 11:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "Mrno";
+                break;
             case 12:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "GetPatientDetailsByMRNo";
+                break;
             case 13:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "PatientName";
+                break;
             case 14:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "salutaion";
+                break;
             case 15:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "GetViewAppointmentdetails";
+                break;
             case 16:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "DOB";
+                break;
             case 17:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "bloodgroup";
+                break;
             case 18:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "Gender";
+                break;
             case 19:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "EmailID";
+                break;
             case 20:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "mobileno";
+                break;
             case 21:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "VisitType";
+                break;
             case 22:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "GetPatientDetailsByMRNo";
+                break;
             case 23:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "UserID";
+                break;
             case 24:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "tariffcategoryID";
+                break;
             case 25:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "PatientCategoryID";
+                break;
             case 26:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "PaymentTypeID";
+                break;
             case 27:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "totalCont";
+                break;
             case 28:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "IPPatientRegistartionBO";
+                break;
             case 29:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "GetPatientDetailsByMRNoarray";
+                break;
             case 30:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "GetVisitType";
+                break;
             case 31:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "VisitTypeDetails";
+                break;
             case 32:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "UserName";
+                break;
             case 33:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "Password";
+                break;
             case 34:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "RetMsg";
+                break;
             case 35:
                 // INTEGER_CLASS marks this property as an integer for ksoap2. The surrounding
                 // properties are marked as strings.
                 info.type = PropertyInfo.INTEGER_CLASS;
                 info.name = "GetLoginDetailsResult";
+                break;
             case 36:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "GetLoginDetails";
+                break;
             case 37:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "AppointmentNo";
+                break;
             case 38:
-                info.type = PropertyInfo.INTEGER_CLASS;
-                info.name = "DoctorID";
-            case 39:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "BookAppointmentByMRno";
+                break;
+            case 39:
+                info.type = PropertyInfo.INTEGER_CLASS;
+                info.name = "DoctorID";
+                break;
             case 40:
                 info.type = PropertyInfo.INTEGER_CLASS;
                 info.name = "BookAppointmentByMRnoResult";
+                break;
             case 41:
                 info.type = PropertyInfo.INTEGER_CLASS;
                 info.name = "obj";
+                break;
             case 42:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "MiddleName";
+                break;
             case 43:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "patientNumber";
+                break;
             case 44:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "ConsultationDate";
+                break;
             case 45:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "slot";
+                break;
             case 46:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "ChangePassword";
+                break;
             case 47:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "oldPassword";
+                break;
             case 48:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "NewPassword";
+                break;
             case 49:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "patientNumber";
+                break;
             case 50:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "department";
+                break;
             case 51:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "AppointmentType";
+                break;
             case 52:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "AppointmentTypeID";
+                break;
             case 53:
                 info.type = PropertyInfo.STRING_CLASS;
                 // The element name here is "GetAppointmentTypes", while the value at index 53 is
                 // held in the GetSalutationBAL field.
                 info.name = "GetAppointmentTypes";
+                break;
             case 54:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "GetSpecialtyDetails";
+                break;
             case 55:
                 info.type = PropertyInfo.INTEGER_CLASS;
                 info.name = "RosterID";
+                break;
             case 56:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "PatientNo";
+                break;
             case 57:
                 info.type = PropertyInfo.INTEGER_CLASS;
                 info.name = "CancelAppointmentResult";
+                break;
             case 58:
                 info.type = PropertyInfo.INTEGER_CLASS;
                 info.name = "ModifyAppointmentDetailsResult";
+                break;
             case 59:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "patientno";
+                break;
             case 60:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "dob";
+                break;
             case 61:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "mobilenum";
+                break;
             case 62:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "patientname";
+                break;
             case 63:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "email";
+                break;
             case 64:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "gender";
+                break;
             case 65:
                 info.type = PropertyInfo.INTEGER_CLASS;
                 info.name = "updatePatientDetailsbymobileResult";
+                break;
             case 66:
                 info.type = PropertyInfo.INTEGER_CLASS;
                 info.name = "age";
+                break;
             case 67:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "PatientID";
+                break;
             case 68:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "Date";
+                break;
             case 69:
                 info.type = PropertyInfo.LONG_CLASS;
                 info.name = "Estimate";
+                break;
             case 70:
                 info.type = PropertyInfo.LONG_CLASS;
                 info.name = "PaidAmount";
+                break;
             case 71:
                 info.type = PropertyInfo.LONG_CLASS;
                 info.name = "dueAmount";
+                break;
             case 72:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "DoctorNumber";
+                break;
             case 73:
                 info.type = PropertyInfo.INTEGER_CLASS;
                 info.name = "specialty";
+                break;
             case 74:
                 info.type = PropertyInfo.INTEGER_CLASS;
                 info.name = "SpecialtyID";
+                break;
             case 75:
                 info.type = PropertyInfo.STRING_CLASS;
                 info.name = "SpecialtyName";

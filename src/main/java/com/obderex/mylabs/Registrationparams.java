@@ -24,31 +24,31 @@ public class Registrationparams implements KvmSerializable {
         switch(index)
         {
             case 0:
-                return RetMsg;
-            case 1:
                 return Salutation;
+            case 1:
+                return Genderid;
             case 2:
                 return Name;
             case 3:
                 return Emailid;
             case 4:
-                return Genderid;
-            case 5:
                 return AadharNo;
-            case 6:
+            case 5:
                 return MobileNo;
-            case 7:
+            case 6:
                 return Dob;
-            case 8:
+            case 7:
                 return RegDate;
-            case 9:
+            case 8:
                 return Age;
-            case 10:
-                return UserName;
-            case 11:
+            case 9:
                 return password;
-            case 12:
+            case 10:
+                return RetMsg;
+            case 11:
                 return confirmPassword;
+            case 12:
+                return UserName;
             case 13:
                 return Password;
         }
@@ -57,7 +57,7 @@ public class Registrationparams implements KvmSerializable {
 
     @Override
     public int getPropertyCount() {
-        return 15;
+        return 14;
     }
 
     @Override
@@ -67,13 +67,13 @@ public class Registrationparams implements KvmSerializable {
                 Salutation = Integer.parseInt(o.toString());
                 break;
             case 1:
-                Name = o.toString();
+                Genderid = Integer.parseInt(o.toString());
                 break;
             case 2:
-                Emailid = o.toString();
+                Name = o.toString();
                 break;
             case 3:
-                Genderid = Integer.parseInt(o.toString());
+                Emailid = o.toString();
                 break;
             case 4:
                 AadharNo = o.toString();
