@@ -1,7 +1,9 @@
 /*
  * Stands in for the lab's SOAP web service (the ASMX service "MobileAppServices.asmx", namespace
- * http://tempuri.org/) that the app calls on ports 85, 80 and 2316. Written from the app's own calls:
- * it keeps patients, family members, OTPs and bills in memory, seeded from labdata.txt beside it.
+ * http://tempuri.org/) that the app calls over HTTPS on ports 85 and 443. Written from the app's own
+ * calls: it keeps patients, family members, OTPs and bills in memory, seeded from labdata.txt beside
+ * it. Its certificate and key, made for this stand-in alone, are in labservice.p12 beside it (store
+ * password "labservice"); a client that trusts that file reaches it by the app's host names.
  *
  * Alone:     java stubs/server/LabService.java [data file]   (from the repository root)
  * In tests:  labservice.LabService.startOnce()
@@ -10,6 +12,8 @@ package labservice;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -17,11 +21,13 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -41,6 +47,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
@@ -48,8 +56,9 @@ import org.w3c.dom.Node;
 
 public class LabService {
 
-    static final int[] PORTS = {85, 80, 2316};
+    static final int[] PORTS = {85, 443};
     static final String DATA = "stubs/server/labdata.txt";
+    static final String KEYS = "stubs/server/labservice.p12";
     static final String STARTED = "labservice.started";
     static final String REPORTS = "/labmodule/mobileappupload/";
     static final String[] TEST_FIELDS = {"Testid", "TestName", "TestAmount", "description", "availability", "prerequisite"};
@@ -57,7 +66,7 @@ public class LabService {
     static final Random RANDOM = new Random();
 
     // seeded from the data file
-    static final List<String> occupations = new ArrayList<>();
+    static final List<String[]> occupations = new ArrayList<>();
     static final List<Map<String, String>> labs = new ArrayList<>();
     static final List<Map<String, String>> services = new ArrayList<>();
 
@@ -103,12 +112,22 @@ public class LabService {
             t.setDaemon(true);
             return t;
         });
+        char[] password = "labservice".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(KEYS)) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
         InetAddress host = InetAddress.getLoopbackAddress();
         List<HttpServer> servers = new ArrayList<>();
         List<Integer> bound = new ArrayList<>();
         for (int port : PORTS) {
             try {
-                HttpServer server = HttpServer.create(new InetSocketAddress(host, port), 0);
+                HttpsServer server = HttpsServer.create(new InetSocketAddress(host, port), 0);
+                server.setHttpsConfigurator(new HttpsConfigurator(tls));
                 server.createContext("/", LabService::handle);
                 server.setExecutor(pool);
                 servers.add(server);
@@ -132,7 +151,7 @@ public class LabService {
             }
             String[] f = line.split("\\|", -1);
             if (f[0].equals("occupation")) {
-                occupations.add(f[1]);
+                occupations.add(new String[]{f[1], f[2]});
             } else if (f[0].equals("lab")) {
                 labs.add(record(f, "cityId", "areaId", "areaName", "labname", "labaddress", "labOffers"));
             } else {
@@ -364,7 +383,7 @@ public class LabService {
                 }
                 break;
             case "GetResultImageData": {
-                String name = "";
+                String name = null;
                 for (Bill b : bills) {
                     for (Map<String, String> line : b.lines) {
                         if (line.get("resId").equals(p(in, "ResultId"))) {
@@ -372,7 +391,10 @@ public class LabService {
                         }
                     }
                 }
-                out.append(el("GetResultImageDataResult", name));
+                // like an ASMX service returning a null string, no result element for an unknown result
+                if (name != null) {
+                    out.append(el("GetResultImageDataResult", name));
+                }
                 break;
             }
             default:
@@ -491,9 +513,9 @@ public class LabService {
         StringBuilder out = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<ArrayOfOccupation"
                 + " xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\""
                 + " xmlns=\"http://tempuri.org/\">\n");
-        for (int i = 0; i < occupations.size(); i++) {
-            out.append("  <occupation>").append(el("occupationId", String.valueOf(i + 1)))
-                    .append(el("occupationName", occupations.get(i))).append("</occupation>\n");
+        for (String[] occupation : occupations) {
+            out.append("  <occupation>").append(el("occupationId", occupation[0]))
+                    .append(el("occupationName", occupation[1])).append("</occupation>\n");
         }
         return out.append("</ArrayOfOccupation>").toString();
     }

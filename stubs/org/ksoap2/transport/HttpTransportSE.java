@@ -1,9 +1,10 @@
-// Stand-in for ksoap2-android's org.ksoap2.transport.HttpTransportSE: POSTs an envelope over HTTP and reads the answer into it.
+// Stand-in for ksoap2-android's org.ksoap2.transport.HttpTransportSE: POSTs an envelope over HTTP(S) and reads the answer into it.
 package org.ksoap2.transport;
 
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlPullParserException;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -13,6 +14,8 @@ import java.net.URL;
 public class HttpTransportSE {
 
     public boolean debug;
+    /** With debug set, the answer's raw XML. */
+    public String responseDump;
 
     private final String url;
     private final int timeout;
@@ -50,7 +53,11 @@ public class HttpTransportSE {
                 }
             }
             try {
-                envelope.parse(in);
+                byte[] answer = in.readAllBytes();
+                if (debug) {
+                    responseDump = new String(answer, "UTF-8");
+                }
+                envelope.parse(new ByteArrayInputStream(answer));
             } finally {
                 in.close();
             }

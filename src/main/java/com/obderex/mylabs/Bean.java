@@ -542,10 +542,6 @@ public class Bean implements KvmSerializable {
         GenderId = genderId;
     }
 
-    /**
-     * getAge and setAge use Age. Property index 66 reads and writes the lowercase age field, so
-     * the two can disagree.
-     */
     public int getAge() {
         return Age;
     }
@@ -975,7 +971,7 @@ public class Bean implements KvmSerializable {
             case 65:
                 return updatePatientDetailsbymobileResult;
             case 66:
-                return age;
+                return Age;
             case 68:
                 return Date;
             case 69:
@@ -1060,6 +1056,9 @@ public class Bean implements KvmSerializable {
                 break;
             case 13:
                 PatientName = value.toString();
+                break;
+            case 14:
+                salutaion = Integer.parseInt(value.toString());
                 break;
             case 15:
                 GetViewAppointmentdetails = value.toString();
@@ -1208,8 +1207,7 @@ public class Bean implements KvmSerializable {
                 updatePatientDetailsbymobileResult = Integer.parseInt(value.toString());
                 break;
             case 66:
-                // age is the lowercase field, so getAge does not see the value stored here.
-                age = Integer.parseInt(value.toString());
+                Age = Integer.parseInt(value.toString());
                 break;
             case 68:
                 Date = value.toString();
@@ -1238,7 +1236,7 @@ public class Bean implements KvmSerializable {
             case 75:
                 SpecialtyName = value.toString();
                 break;
-            // An index with no case here, such as 14, 60 to 64, 67 or anything outside 0 to 75,
+            // An index with no case here, such as 60 to 64, 67 or anything outside 0 to 75,
             // leaves the object unchanged and throws nothing.
             default:
                 break;
@@ -1532,15 +1530,15 @@ public class Bean implements KvmSerializable {
                 info.name = "Date";
                 break;
             case 69:
-                info.type = PropertyInfo.LONG_CLASS;
+                info.type = Float.class;
                 info.name = "Estimate";
                 break;
             case 70:
-                info.type = PropertyInfo.LONG_CLASS;
+                info.type = Float.class;
                 info.name = "PaidAmount";
                 break;
             case 71:
-                info.type = PropertyInfo.LONG_CLASS;
+                info.type = Float.class;
                 info.name = "dueAmount";
                 break;
             case 72:

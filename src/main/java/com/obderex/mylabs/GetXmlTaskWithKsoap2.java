@@ -26,7 +26,7 @@ public class GetXmlTaskWithKsoap2 extends AsyncTask<Void, Void, String> {
     private String requestData = null;
 
     final String NAMESPACE = "http://tempuri.org/";
-    final String URL = "http://labservice.example/Webservices/MobileAppServices.asmx";
+    final String URL = "https://labservice.example/Webservices/MobileAppServices.asmx";
     final String SOAP_ACTION = "http://tempuri.org/CheckOut";
     final String METHOD_NAME = "CheckOut";
 

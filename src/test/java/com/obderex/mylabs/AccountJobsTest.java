@@ -79,7 +79,7 @@ public class AccountJobsTest {
         String mobile = registerPatient("Asha", "pw2");
         logIn(mobile, "pw2");
         User user = new PrefManager(RuntimeEnvironment.getApplication()).getUser();
-        assertEquals(mobile + " Asha pw2 01/01/1990 36 1 1 " + mobile + "@mail.example",
+        assertEquals(mobile + " Asha null 01/01/1990 36 1 1 " + mobile + "@mail.example",
                 user.getMobile() + " " + user.getName() + " " + user.getPassword() + " " + user.getDob() + " "
                         + user.getAge() + " " + user.getGender() + " " + user.getSalutation() + " " + user.getEmail());
         assertTrue(user.getRegisterId() > 0);
@@ -93,6 +93,12 @@ public class AccountJobsTest {
         LoginActivity wrong = typedLogin(mobile, "wrong");
         assertEquals("Invalid password", toastOf(wrong, R.id.bt_login));
         assertFalse(wrong.isFinishing());
+        String noGender = newMobile();
+        call("InsertpatientdetailsbyMobile", "<Name>Ila</Name><Genderid></Genderid><MobileNo>" + noGender
+                + "</MobileNo><password>p</password><confirmPassword>p</confirmPassword>");
+        LoginActivity unreadable = typedLogin(noGender, "p");
+        assertEquals("Slow internet connection", toastOf(unreadable, R.id.bt_login));
+        assertFalse(unreadable.isFinishing());
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
@@ -111,6 +117,9 @@ public class AccountJobsTest {
         CheckBox remember = login.findViewById(R.id.ch_rememberme);
         remember.performClick();
         assertTrue(remember.isChecked());
+        remember.performClick();
+        assertFalse(remember.isChecked());
+        remember.performClick();
         login.findViewById(R.id.bt_login).performClick();
         waitFor(login::isFinishing);
         follow(login, MainActivity.class);
@@ -144,8 +153,8 @@ public class AccountJobsTest {
         follow(form, LoginActivity.class);
         logIn(mobile, "pw5");
         User user = new PrefManager(RuntimeEnvironment.getApplication()).getUser();
-        assertEquals("Dev 15/01/1990 " + age + " 1 1", user.getName() + " " + user.getDob() + " "
-                + user.getAge() + " " + user.getSalutation() + " " + user.getGender());
+        assertEquals("Dev 15/01/1990 " + age + " 1 1 11", user.getName() + " " + user.getDob() + " "
+                + user.getAge() + " " + user.getSalutation() + " " + user.getGender() + " " + user.getOcctype());
         RegistrationActivity again = openRegistration();
         fillRegistration(again, mobile);
         assertEquals("Mobile number already registered", toastOf(again, R.id.registration_button));

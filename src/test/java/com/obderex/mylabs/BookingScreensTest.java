@@ -22,6 +22,8 @@ import com.obderex.mylabs.activities.LoginActivity;
 import com.obderex.mylabs.activities.MainActivity;
 import com.obderex.mylabs.activities.ProcessTestBookingActivity;
 import com.obderex.mylabs.activities.ReachUsActivity;
+import com.obderex.mylabs.servercalls.GetXmlTaskWithKsoap2;
+import com.obderex.mylabs.servercalls.XMLParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.w3c.dom.Document;
 
 import java.util.Arrays;
 
@@ -89,6 +92,7 @@ public class BookingScreensTest {
         Dialog visitType = ShadowDialog.getLatestDialog();
         assertTrue(visitType.isShowing());
         visitType.findViewById(R.id.test_confirm).performClick();
+        assertFalse(visitType.isShowing());
         assertEquals(View.VISIBLE, process.findViewById(R.id.ll_areas).getVisibility());
         assertEquals("Okay button is clicked", ShadowToast.getTextOfLatestToast());
     }
@@ -99,6 +103,17 @@ public class BookingScreensTest {
         final Dialog progress = ShadowDialog.getLatestDialog();
         waitFor(() -> !progress.isShowing());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void serverCallsCheckOutTaskHandsTheServiceAnswerToItsCallBack() {
+        final Document[] answer = {null};
+        new GetXmlTaskWithKsoap2(Robolectric.setupActivity(Activity.class), new XMLParser(), null,
+                document -> answer[0] = document).execute();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> answer[0] != null);
+        assertFalse(progress.isShowing());
+        assertEquals("Unknown service 1 for lab 1", answer[0].getElementsByTagName("RetMsg").item(0).getTextContent());
     }
 
     @Test

@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,7 +61,14 @@ public class ShoppingRulesTest {
         ShoppingJobsTest.closeAll();
     }
 
-    private static List<String> filter(RecyclerView.Adapter adapter, String query, int textId) {
+    private static List<String> filter(RecyclerView.Adapter adapter, String query, int textId) throws Exception {
+        // the worker thread's step alone (Robolectric runs filters at once): it leaves the rows that
+        // the list shows to publishResults, on the UI thread
+        int before = adapter.getItemCount();
+        Method performFiltering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        performFiltering.setAccessible(true);
+        performFiltering.invoke(((Filterable) adapter).getFilter(), query);
+        assertEquals(before, adapter.getItemCount());
         final boolean[] done = {false};
         ((Filterable) adapter).getFilter().filter(query, new Filter.FilterListener() {
             @Override
@@ -96,7 +104,7 @@ public class ShoppingRulesTest {
     }
 
     @Test
-    public void searchFiltersIgnoreCaseMatchInsideNamesAndAnEmptyQueryRestores() {
+    public void searchFiltersIgnoreCaseMatchInsideNamesAndAnEmptyQueryRestores() throws Exception {
         CityAdapter cities = new CityAdapter(RuntimeEnvironment.getApplication(),
                 Arrays.asList(new CityModel(1, "Hyderabad"), new CityModel(5, "New Delhi"), new CityModel(6, "Pune")), null);
         assertEquals(Arrays.asList("New Delhi"), filter(cities, "DEL", R.id.locationTxt));

@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 public final class TestSupport {
 
     private static final String SERVICE =
-            "http://admin.service.example:85/Webservices/MobileAppServices.asmx";
+            "https://admin.service.example:85/Webservices/MobileAppServices.asmx";
     private static int lastMobile = (int) (System.nanoTime() % 90000000);
 
     private TestSupport() {
@@ -107,7 +107,7 @@ public final class TestSupport {
                 + "<Name>" + name + "</Name><Emailid>" + mobile + "@mail.example</Emailid><Genderid>1</Genderid>"
                 + "<AadharNo></AadharNo><MobileNo>" + mobile + "</MobileNo><Dob>01/01/1990</Dob>"
                 + "<RegDate>01/01/2026</RegDate><Age>36</Age><password>" + password + "</password>"
-                + "<confirmPassword>" + password + "</confirmPassword><occupationType>1</occupationType>"
+                + "<confirmPassword>" + password + "</confirmPassword><occupationType>11</occupationType>"
                 + "<occupation></occupation>");
         assertNotNull("service did not answer", answer);
         return mobile;

@@ -47,6 +47,13 @@ public class AboutUsActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pd.isShowing())
+            pd.dismiss();
+        super.onDestroy();
+    }
+
     private class MyWebViewClient extends WebViewClient {
 
         @Override

@@ -295,14 +295,14 @@ public class AddMemberActivity extends AppCompatActivity implements View.OnClick
             pi.type = PropertyInfo.STRING_CLASS;
             pi.setName("relationId");
             pi.setValue(reationType);
-            pi.setType(Intent.class);
+            pi.setType(Integer.class);
             userRequest.addProperty(pi);
 
             pi = new PropertyInfo();
             pi.type = PropertyInfo.STRING_CLASS;
             pi.setName("SalutationId");
             pi.setValue(salutation);
-            pi.setType(Intent.class);
+            pi.setType(Integer.class);
             userRequest.addProperty(pi);
 
             pi = new PropertyInfo();
@@ -316,7 +316,7 @@ public class AddMemberActivity extends AppCompatActivity implements View.OnClick
             pi.type = PropertyInfo.STRING_CLASS;
             pi.setName("Genderid");
             pi.setValue(gender);
-            pi.setType(Intent.class);
+            pi.setType(Integer.class);
             userRequest.addProperty(pi);
 
             pi = new PropertyInfo();
@@ -331,13 +331,14 @@ public class AddMemberActivity extends AppCompatActivity implements View.OnClick
             envelope.dotNet = true;
             envelope.setOutputSoapObject(userRequest);
             envelope.addMapping("http://tempuri.org/", "Registrationparams", Registrationparams.class);
-            HttpTransportSE httpTransportSE = new HttpTransportSE("http://admin.clinic.example:85/Webservices/MobileAppServices.asmx?WSDL", 6000);
+            HttpTransportSE httpTransportSE = new HttpTransportSE("https://admin.clinic.example:85/Webservices/MobileAppServices.asmx?WSDL", 6000);
             httpTransportSE.debug = true;
             try {
                 System.out.println("Request:" + userRequest);
                 httpTransportSE.call("http://tempuri.org/insertFamilyDetails", envelope);
                 if (envelope.bodyIn instanceof SoapFault) {
-                    Log.e("here", "+" + ((SoapFault) envelope.bodyIn).faultstring);
+                    message = ((SoapFault) envelope.bodyIn).faultstring;
+                    Log.e("here", "+" + message);
                 } else {
                     SoapObject response = (SoapObject) envelope.bodyIn;
                     message = response.getProperty(1).toString();
@@ -360,10 +361,12 @@ public class AddMemberActivity extends AppCompatActivity implements View.OnClick
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
-            Toasty.success(getApplicationContext(), message, Toast.LENGTH_LONG).show();
             if (insertFamilyDetailsResult == 1) {
+                Toasty.success(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                 startActivity(new Intent(AddMemberActivity.this, FamilyMembersListActivity.class));
                 finish();
+            } else {
+                Toasty.error(getApplicationContext(), message != null ? message : "Please try later", Toast.LENGTH_LONG).show();
             }
         }
     }

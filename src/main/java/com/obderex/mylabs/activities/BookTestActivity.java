@@ -130,7 +130,7 @@ public class BookTestActivity extends AppCompatActivity implements LabTestSelect
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
             envelope.addMapping(NAMESPACE, "Bean", Bean.class);
-            final HttpTransportSE androidHttpTransport = new HttpTransportSE("http://soap.service.example:85/Webservices/MobileAppServices.asmx?WSDL", 6000);
+            final HttpTransportSE androidHttpTransport = new HttpTransportSE("https://soap.service.example:85/Webservices/MobileAppServices.asmx?WSDL", 6000);
             androidHttpTransport.debug = true;
 
             try {

@@ -122,7 +122,7 @@ public class BookingInfoActivity extends AppCompatActivity {
                 }
                 adapter.notifyDataSetChanged();
             }
-        }.execute("http://soap.service.example:85/Webservices/MobileAppServices.asmx?op=GetResultEntryServicesDataByBillNumber");
+        }.execute("https://soap.service.example:85/Webservices/MobileAppServices.asmx?op=GetResultEntryServicesDataByBillNumber");
 
     }
 

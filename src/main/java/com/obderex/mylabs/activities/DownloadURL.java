@@ -34,8 +34,10 @@ public class DownloadURL {
             br.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (iStream != null) {
                 iStream.close();

@@ -206,6 +206,8 @@ public class LoginActivity extends Activity {
             @Override
             public void onClick(View v)
             {
+                if (!cbRemindeMe.isChecked())
+                    return;
                 strInputUserName = et_user.getText().toString().trim();
                 strInputUserPassword = inputPassword.getText().toString();
                 if (TextUtils.isEmpty(strInputUserName))
@@ -318,7 +320,7 @@ public class LoginActivity extends Activity {
                     Registrationparams.class);
 
             HttpTransportSE androidHttpTransport = new HttpTransportSE(
-                    "http://api.service-host.example:85/Webservices/MobileAppServices.asmx?WSDL",
+                    "https://api.service-host.example:85/Webservices/MobileAppServices.asmx?WSDL",
                     6000);
             androidHttpTransport.debug = true;
             try {
@@ -327,6 +329,7 @@ public class LoginActivity extends Activity {
 
                 if (envelope.bodyIn instanceof SoapFault) {
                     String str = ((SoapFault) envelope.bodyIn).faultstring;
+                    message = str;
                     Log.e("here", "+" + str);
                 } else {
                     //soap respond string value
@@ -360,6 +363,9 @@ public class LoginActivity extends Activity {
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
             } catch (Exception e) {
+                // A reply whose fields do not parse is no login.
+                successResponseCode = null;
+                message = null;
                 e.printStackTrace();
             }
             return soapresult;

@@ -79,7 +79,7 @@ public class MyOrdersActivity extends AppCompatActivity implements ServerCallBac
                 "  </soap:Body>\n" +
                 "</soap:Envelope>";
         xmlTask = new GetXMLTask(this, parser, param, this);
-        xmlTask.execute(new String[]{"http://admin.reports-service.example:85/Webservices/MobileAppServices.asmx?op=GetFamilyDetails"});
+        xmlTask.execute(new String[]{"https://admin.reports-service.example:85/Webservices/MobileAppServices.asmx?op=GetFamilyDetails"});
     }
 
     @Override

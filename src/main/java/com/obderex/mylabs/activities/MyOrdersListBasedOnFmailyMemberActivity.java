@@ -111,6 +111,6 @@ public class MyOrdersListBasedOnFmailyMemberActivity extends AppCompatActivity {
                 }
             }
         };
-        bookingListTask.execute(new String[]{"http://admin.reports-service.example:85/Webservices/MobileAppServices.asmx?op=GetBillNumbersOnPatid"});
+        bookingListTask.execute(new String[]{"https://admin.reports-service.example:85/Webservices/MobileAppServices.asmx?op=GetBillNumbersOnPatid"});
     }
 }

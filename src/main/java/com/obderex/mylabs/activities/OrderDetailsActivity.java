@@ -68,10 +68,10 @@ public class OrderDetailsActivity extends AppCompatActivity {
                 if (doc != null) {
                     NodeList nodeList = doc.getElementsByTagName("GetResultImageDataResult");
                     Node node = nodeList.item(0);
-                    String values = node.getTextContent();
+                    String values = node == null ? "" : node.getTextContent();
                     Log.d("TEst", "isCompleted: " + values);
                     if (!TextUtils.isEmpty(values)) {
-                        String newValue = "http://admin.reports-service.example:85/LabModule/MobileAppUpload/" + values;
+                        String newValue = "https://admin.reports-service.example:85/LabModule/MobileAppUpload/" + values;
                         Glide.with(OrderDetailsActivity.this.getApplicationContext()).load(newValue).into(idImagePath);
                         idImagePath.setVisibility(View.VISIBLE);
                         lblNoData.setVisibility(View.GONE);
@@ -82,6 +82,6 @@ public class OrderDetailsActivity extends AppCompatActivity {
                 }
             }
         };
-        task.execute(new String[]{"http://admin.reports-service.example:85/Webservices/MobileAppServices.asmx?op=GetResultImageData"});
+        task.execute(new String[]{"https://admin.reports-service.example:85/Webservices/MobileAppServices.asmx?op=GetResultImageData"});
     }
 }

@@ -85,7 +85,7 @@ public class OrdersListActivity extends AppCompatActivity implements ServerCallB
                 "  </soap:Body>\n" +
                 "</soap:Envelope>";
         xmlTask = new GetXMLTask(this, parser, param, this);
-        xmlTask.execute(new String[]{"http://admin.reports-service.example:85/Webservices/MobileAppServices.asmx?op=GetResultEntryServicesDataByBillNumber"});
+        xmlTask.execute(new String[]{"https://admin.reports-service.example:85/Webservices/MobileAppServices.asmx?op=GetResultEntryServicesDataByBillNumber"});
         Log.d("Test", "getOrdersListBasedOnBillId: "+xmlTask);
     }
 

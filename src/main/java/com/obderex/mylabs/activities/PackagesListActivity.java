@@ -188,7 +188,7 @@ public class PackagesListActivity extends AppCompatActivity implements ServerCal
                 "  </soap:Body>\n" +
                 "</soap:Envelope>";
         xmlTask = new GetXMLTask(PackagesListActivity.this, parser, envelope, this);
-        xmlTask.execute("http://portal.example:85/Webservices/MobileAppServices.asmx?op=GetAllTestDetails");
+        xmlTask.execute("https://portal.example:85/Webservices/MobileAppServices.asmx?op=GetAllTestDetails");
     }
 
     private void fillAutoSpacingLayout() {
@@ -323,7 +323,7 @@ public class PackagesListActivity extends AppCompatActivity implements ServerCal
                 }
             };
 
-            task.execute("http://portal.example:85/Webservices/MobileAppServices.asmx?op=GetServicesDetailsBasedOnTestid");
+            task.execute("https://portal.example:85/Webservices/MobileAppServices.asmx?op=GetServicesDetailsBasedOnTestid");
         }
 
     }

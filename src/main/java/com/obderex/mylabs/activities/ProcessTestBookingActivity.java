@@ -39,6 +39,7 @@ public class ProcessTestBookingActivity extends AppCompatActivity {
         reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 ll_areas.setVisibility(View.VISIBLE);
                 Toast.makeText(getApplicationContext(), "Okay button is clicked", Toast.LENGTH_SHORT).show();
             }

@@ -67,7 +67,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class RegistrationActivity extends AppCompatActivity implements ServerCallBack {
     protected static final String TAG = null;
     private final String NAMESPACE = "http://tempuri.org/";
-    private final String URL = "http://portal.example:85/Webservices/MobileAppServices.asmx?op=";
+    private final String URL = "https://portal.example:85/Webservices/MobileAppServices.asmx?op=";
     private final String SOAP_ACTION_1 = "http://tempuri.org/GetOccupationDtlsforDropDown";
     private final String METHOD_NAME = "GetOccupationDtlsforDropDown";
     String getresultcode = "0";
@@ -129,11 +129,11 @@ public class RegistrationActivity extends AppCompatActivity implements ServerCal
             "<cityName></cityName>\n" +
             "</ArrayOfOccupation>";
 
-    private static final String getCitiesServiceUrl = "http://portal.example:85/webservices/mobileappservices.asmx/GetOccupationDtlsforDropDown";
+    private static final String getCitiesServiceUrl = "https://portal.example:85/webservices/mobileappservices.asmx/GetOccupationDtlsforDropDown";
     private final static String WSDL_TARGET_NAMESPACE = "http://tempuri.org/";
     private static String fahren;
     private static final String OPERATION_NAME = "GetOccupationDtlsforDropDown";
-    private static final String SOAP_ADDRESS = "http://portal.example:85/Webservices/MobileAppServices.asmx?op=";
+    private static final String SOAP_ADDRESS = "https://portal.example:85/Webservices/MobileAppServices.asmx?op=";
     private static final String SOAP_ACTION = "http://tempuri.org/GetOccupationDtlsforDropDown";
 
     @Override
@@ -487,7 +487,7 @@ public class RegistrationActivity extends AppCompatActivity implements ServerCal
             spinnerOccupation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    occupation = spinnerOccupation.getSelectedItemPosition();
+                    occupation = position == 0 ? 0 : occupationModels.get(position - 1).getOccId();
                     Log.d("test", "onItemSelected: " + spinnerOccupation.getSelectedItemPosition() + occupation);
                     if (parent.getItemAtPosition(position).toString().equals("Select occupation Type") ||
                             parent.getItemAtPosition(position).toString().equals("Others")) {
@@ -528,7 +528,8 @@ public class RegistrationActivity extends AppCompatActivity implements ServerCal
         Calendar today = Calendar.getInstance();
         dob.set(year, month - 1, day);
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH) || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
         Integer ageInt = new Integer(age);
@@ -662,7 +663,7 @@ public class RegistrationActivity extends AppCompatActivity implements ServerCal
             envelope.dotNet = true;
             envelope.setOutputSoapObject(Request);
             envelope.addMapping(NAMESPACE, "Registrationparams", ro.getClass());
-            HttpTransportSE androidHttpTransport = new HttpTransportSE("http://portal.example:85/Webservices/MobileAppServices.asmx?WSDL", 6000);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://portal.example:85/Webservices/MobileAppServices.asmx?WSDL", 6000);
 
 
             androidHttpTransport.debug = true;
@@ -673,6 +674,7 @@ public class RegistrationActivity extends AppCompatActivity implements ServerCal
                 if (envelope.bodyIn instanceof SoapFault) {
 
                     String str = ((SoapFault) envelope.bodyIn).faultstring;
+                    message = str;
                     Log.i("", str);
                 } else {
 

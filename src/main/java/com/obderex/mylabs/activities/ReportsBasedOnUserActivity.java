@@ -169,7 +169,7 @@ public class ReportsBasedOnUserActivity extends AppCompatActivity {
                 }
             }
         };
-        task.execute("http://portal.example:85/Webservices/MobileAppServices.asmx?op=GetBillNumbersOnPatid");
+        task.execute("https://portal.example:85/Webservices/MobileAppServices.asmx?op=GetBillNumbersOnPatid");
 
     }
 

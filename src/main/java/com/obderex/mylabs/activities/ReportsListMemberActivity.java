@@ -75,7 +75,7 @@ public class ReportsListMemberActivity extends AppCompatActivity implements Serv
                 "    </GetFamilyDetails>\n" +
                 "  </soap:Body>\n" +
                 "</soap:Envelope>";
-        String url = "http://admin.service.example:85/Webservices/MobileAppServices.asmx?op=GetFamilyDetails";
+        String url = "https://admin.service.example:85/Webservices/MobileAppServices.asmx?op=GetFamilyDetails";
         xmlTask = new GetXMLTask(ReportsListMemberActivity.this, parser, soapReq, this);
         xmlTask.execute(url);
     }

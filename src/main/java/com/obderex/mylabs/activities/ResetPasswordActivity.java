@@ -72,7 +72,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 "    </changePasswordOtp>\n" +
                 "  </soap:Body>\n" +
                 "</soap:Envelope>";
-        String resetPasswordUrl = "http://admin.service.example:85/Webservices/MobileAppServices.asmx?op=changePasswordOtp";
+        String resetPasswordUrl = "https://admin.service.example:85/Webservices/MobileAppServices.asmx?op=changePasswordOtp";
         new ResetPasswordTask(ResetPasswordActivity.this, parser, soapReq) {
             @Override
             public void isCompleted(Document doc) {

@@ -150,7 +150,7 @@ public class TestListsActivity extends AppCompatActivity implements ServerCallBa
                 "    </GetServicesDetails>\n" +
                 "  </soap:Body>\n" +
                 "</soap:Envelope>";
-        String url = "http://admin.service.example:85/Webservices/MobileAppServices.asmx?op=GetServicesDetails";
+        String url = "https://admin.service.example:85/Webservices/MobileAppServices.asmx?op=GetServicesDetails";
         xmlTask = new GetXMLTask(TestListsActivity.this, parser, soapReq, this);
         xmlTask.execute(url);
     }

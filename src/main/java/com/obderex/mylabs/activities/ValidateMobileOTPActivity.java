@@ -67,7 +67,7 @@ public class ValidateMobileOTPActivity extends AppCompatActivity {
                 "    </IsLoginValidthroughOtp>\n" +
                 "  </soap:Body>\n" +
                 "</soap:Envelope>";
-        String getOutpUrl = "http://admin.service.example:85/Webservices/MobileAppServices.asmx?op=IsLoginValidthroughOtp";
+        String getOutpUrl = "https://admin.service.example:85/Webservices/MobileAppServices.asmx?op=IsLoginValidthroughOtp";
         new GetOTPTask(ValidateMobileOTPActivity.this, parser, soapReq) {
             @Override
             public void isCompleted(Document doc) {

@@ -82,10 +82,11 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.LocationHolder
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                List<CityModel> filtered;
                 // An empty query restores the full list. Any other query keeps cities whose names
                 // contain it, ignoring case, so "del" matches "New Delhi".
                 if (charString.isEmpty()) {
-                    cityModelListFiltered = cityModelList;
+                    filtered = cityModelList;
                 } else {
 
                     List<CityModel> filteredList = new ArrayList<>();
@@ -94,11 +95,11 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.LocationHolder
                             filteredList.add(row);
                         }
                     }
-                    cityModelListFiltered = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = cityModelListFiltered;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

@@ -120,10 +120,11 @@ public class LabsDetailsAdapter extends RecyclerView.Adapter<LabsDetailsAdapter.
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<LabDetailsModel> filtered;
 
                 // An empty query restores the full list object itself, not a copy.
                 if (charString.isEmpty()) {
-                    labDetailsModelListFiltered = labDetailsModelList;
+                    filtered = labDetailsModelList;
                 } else {
                     List<LabDetailsModel> filteredList = new ArrayList<>();
                     // The match is a case-insensitive substring test, so the query "north" keeps a
@@ -137,11 +138,11 @@ public class LabsDetailsAdapter extends RecyclerView.Adapter<LabsDetailsAdapter.
                         }
                     }
 
-                    labDetailsModelListFiltered = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = labDetailsModelListFiltered;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

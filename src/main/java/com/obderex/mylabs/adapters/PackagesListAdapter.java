@@ -150,9 +150,10 @@ public class PackagesListAdapter extends RecyclerView.Adapter<PackagesListAdapte
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<TestDetailsModel> filtered;
                 // An empty query restores the full list object itself.
                 if (charString.isEmpty()) {
-                    testsListFilter = testsList;
+                    filtered = testsList;
                 } else {
                     ArrayList<TestDetailsModel> filteredList = new ArrayList<>();
                     for (TestDetailsModel row : testsList) {
@@ -163,11 +164,11 @@ public class PackagesListAdapter extends RecyclerView.Adapter<PackagesListAdapte
                         }
                     }
 
-                    testsListFilter = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = testsListFilter;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

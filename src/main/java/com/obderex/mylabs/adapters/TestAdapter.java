@@ -142,8 +142,9 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestItemHolder
                 // An empty query shows every test. Otherwise a row stays when its name contains
                 // the query, ignoring case, so "sugar" keeps "Blood Sugar Fasting".
                 String charString = constraint.toString();
+                ArrayList<TestDetailsModel> filtered;
                 if (charString.isEmpty()) {
-                    testsListFilter = testsList;
+                    filtered = testsList;
                 } else {
                     ArrayList<TestDetailsModel> filteredList = new ArrayList<>();
                     // Each query starts again from the full list, so a row hidden by a longer
@@ -156,11 +157,11 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestItemHolder
                         }
                     }
 
-                    testsListFilter = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = testsListFilter;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

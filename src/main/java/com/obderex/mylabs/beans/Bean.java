@@ -381,27 +381,27 @@ public class Bean implements KvmSerializable
             // The numbering here must stay in the same order as in getProperty and setProperty.
             // Shifting one case shifts every value that follows it.
             case 0:
-                arg2.type = PropertyInfo.LONG_CLASS;
+                arg2.type = Float.class;
                 arg2.name = "NewPatientAmount";
                 break;
 
             case 1:
-                arg2.type = PropertyInfo.LONG_CLASS;
+                arg2.type = Float.class;
                 arg2.name = "FollowupPatientAmount";
                 break;
 
             case 2:
-                arg2.type = PropertyInfo.LONG_CLASS;
+                arg2.type = Float.class;
                 arg2.name = "LaboratoryAmount";
                 break;
 
             case 3:
-                arg2.type = PropertyInfo.LONG_CLASS;
+                arg2.type = Float.class;
                 arg2.name = "RadialogyAmount";
                 break;
 
             case 4:
-                arg2.type = PropertyInfo.LONG_CLASS;
+                arg2.type = Float.class;
                 arg2.name = "Miscellneousamt";
                 break;
 
@@ -436,11 +436,11 @@ public class Bean implements KvmSerializable
                 arg2.name = "GetSalesAmountDetails";
                 break;
             case 11:
-                arg2.type = PropertyInfo.LONG_CLASS;
+                arg2.type = Float.class;
                 arg2.name = "IPSaleAmount";
                 break;
             case 12:
-                arg2.type = PropertyInfo.LONG_CLASS;
+                arg2.type = Float.class;
                 arg2.name = "OPSaleAmount";
                 break;
             case 13:
@@ -470,11 +470,11 @@ public class Bean implements KvmSerializable
                 arg2.name = "dischargepatients";
                 break;
             case 19:
-                arg2.type = PropertyInfo.LONG_CLASS;
+                arg2.type = Float.class;
                 arg2.name = "depcltdamt";
                 break;
             case 20:
-                arg2.type = PropertyInfo.LONG_CLASS;
+                arg2.type = Float.class;
                 arg2.name = "BillsettledAmt";
                 break;
             case 21:
@@ -482,49 +482,49 @@ public class Bean implements KvmSerializable
                 arg2.name = "NoPatientsCount";
                 break;
             case 22:
-                arg2.type = PropertyInfo.LONG_CLASS;
+                arg2.type = Float.class;
                 arg2.name = "NoPatientsAmount";
                 break;
             case 23:
-                arg2.type = PropertyInfo.LONG_CLASS;
+                arg2.type = Float.class;
                 arg2.name = "OPTotalAmount";
                 break;
             case 24:
-                arg2.type = PropertyInfo.LONG_CLASS;
+                arg2.type = Float.class;
                 arg2.name = "OPTotalCollectedAmount";
                 break;
 
             case 25:
-                arg2.type = PropertyInfo.LONG_CLASS;
+                arg2.type = Float.class;
                 arg2.name = "BillAmount";
                 break;
 
             case 26:
-                arg2.type = PropertyInfo.LONG_CLASS;
+                arg2.type = Float.class;
                 arg2.name = "DiscountAmount";
                 break;
             case 27:
-                arg2.type =  PropertyInfo.LONG_CLASS;
+                arg2.type = Float.class;
                 arg2.name = "NetAmount";
                 break;
             case 28:
-                arg2.type = PropertyInfo.LONG_CLASS;
+                arg2.type = Float.class;
                 arg2.name = "PaidAmount";
                 break;
             case 29:
-                arg2.type = PropertyInfo.LONG_CLASS;
+                arg2.type = Float.class;
                 arg2.name = "DueAmount";
                 break;
             case 30:
-                arg2.type = PropertyInfo.LONG_CLASS;
+                arg2.type = Float.class;
                 arg2.name = "PurchaseAmount";
                 break;
             case 31:
-                arg2.type = PropertyInfo.LONG_CLASS;
+                arg2.type = Float.class;
                 arg2.name = "SaleAmount";
                 break;
             case 32:
-                arg2.type = PropertyInfo.LONG_CLASS;
+                arg2.type = Float.class;
                 arg2.name = "Profit";
                 break;
             case 33:

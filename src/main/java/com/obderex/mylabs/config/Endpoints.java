@@ -3,7 +3,7 @@ package com.obderex.mylabs.config;
 @SuppressWarnings("DefaultFileTemplate")
 public class Endpoints {
 
-    public static final String BASE_URL = "http://admin.service.example:85/Webservices/MobileAppServices.asmx?op=";
+    public static final String BASE_URL = "https://admin.service.example:85/Webservices/MobileAppServices.asmx?op=";
 
     public static final String URL_GET_LABS_LIST = BASE_URL + "GetLabDetailsBasedonCity";
     public static final String URL_POST_TESTS_CHCEKOUT = BASE_URL + "CheckOut";
@@ -23,7 +23,7 @@ public class Endpoints {
     //////////////////////////////          SOAP          ///////////////////////////////
 
     public static final String NAME_SPACE = "http://tempuri.org/";
-    public static final String BaseUrl = "http://admin.service.example:85/Webservices/MobileAppServices.asmx?WSDL";
+    public static final String BaseUrl = "https://admin.service.example:85/Webservices/MobileAppServices.asmx?WSDL";
     public static final String METHOD_LOGIN = "GetPatientLoginDetails";
     public static final String SOAP_ACTION_LOGIN = "http://tempuri.org/GetPatientLoginDetails";
 

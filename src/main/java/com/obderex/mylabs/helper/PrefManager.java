@@ -51,7 +51,7 @@ public class PrefManager {
     }
 
     public void createLogin(String password, String email, String number) {
-        editor.putString(KEY_PASSWORD, password);
+        editor.remove(KEY_PASSWORD);
         editor.putString(KEY_EMAIL, email);
         editor.putString(KEY_MOBILE_NUMBER, number);
         // Storing login value as True
@@ -148,7 +148,8 @@ public class PrefManager {
      */
     public void storeUser(User user) {
         editor.putInt(KEY_USER_SALUTATION, user.getSalutation());
-        editor.putString(KEY_PASSWORD, user.getPassword());
+        // The password is not kept on the device; a stored one is cleared.
+        editor.remove(KEY_PASSWORD);
         editor.putString(KEY_FIRST_NAME, user.getName());
         editor.putString(KEY_EMAIL, user.getEmail());
         editor.putString(KEY_MOBILE_NUMBER, user.getMobile());

@@ -4,8 +4,10 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.text.TextUtils;
 import android.util.Log;
 
+import com.obderex.mylabs.config.Endpoints;
 import com.obderex.mylabs.interfaces.ServerCallBack;
 
 import java.net.SocketTimeoutException;
@@ -19,8 +21,9 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 /**
- * Builds a SOAP 1.1 CheckOut request with ksoap2 and returns the response as text. It takes no
- * execute arguments because every request value is assembled inside doInBackground.
+ * Builds a SOAP 1.1 CheckOut request with ksoap2 and returns the response as XML text, which
+ * reaches the ServerCallBack parsed. It takes no execute arguments because every request value is
+ * assembled inside doInBackground.
  */
 public class GetXmlTaskWithKsoap2 extends AsyncTask<Void, Void, String> {
 
@@ -36,7 +39,7 @@ public class GetXmlTaskWithKsoap2 extends AsyncTask<Void, Void, String> {
      * server rejects the call.
      */
     final String NAMESPACE = "http://tempuri.org/";
-    final String URL="http://localhost:2316/Webservices/MobileAppServices.asmx";
+    final String URL = Endpoints.URL_POST_TESTS_CHCEKOUT;
     final String SOAP_ACTION = "http://tempuri.org/CheckOut";
     final String METHOD_NAME = "CheckOut";
 
@@ -129,7 +132,7 @@ public class GetXmlTaskWithKsoap2 extends AsyncTask<Void, Void, String> {
             // The cast assumes a complex result. A primitive result throws ClassCastException and
             // lands in the general catch.
             response = (SoapObject) envelope.getResponse();
-            responsestring = response.toString();
+            responsestring = transport.responseDump;
             Log.e("response:::", responsestring);
             // This throws when the response has no properties. responsestring is already set by
             // then, so it is still returned.
@@ -151,5 +154,13 @@ public class GetXmlTaskWithKsoap2 extends AsyncTask<Void, Void, String> {
 
         // Null whenever an exception occurred before the response was read.
         return responsestring;
+    }
+
+    @Override
+    protected void onPostExecute(String s) {
+        pDialog.dismiss();
+        if (serverCallBack != null && !TextUtils.isEmpty(s)) {
+            serverCallBack.callBack(xmlParser.getDomElement(s));
+        }
     }
 }
