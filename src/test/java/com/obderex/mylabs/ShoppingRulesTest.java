@@ -64,13 +64,14 @@ public class ShoppingRulesTest {
     private static List<String> filter(RecyclerView.Adapter adapter, String query, int textId) throws Exception {
         // the worker thread's step alone (Robolectric runs filters at once): it leaves the rows that
         // the list shows to publishResults, on the UI thread
+        Filter filter = ((Filterable) adapter).getFilter();
         int before = adapter.getItemCount();
         Method performFiltering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
         performFiltering.setAccessible(true);
-        performFiltering.invoke(((Filterable) adapter).getFilter(), query);
+        performFiltering.invoke(filter, query);
         assertEquals(before, adapter.getItemCount());
         final boolean[] done = {false};
-        ((Filterable) adapter).getFilter().filter(query, new Filter.FilterListener() {
+        filter.filter(query, new Filter.FilterListener() {
             @Override
             public void onFilterComplete(int count) {
                 done[0] = true;
