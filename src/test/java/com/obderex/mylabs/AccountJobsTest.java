@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.Period;
 
-/** Jobs J1-J9: launch, log in, remember me, show password, register, privacy policy, password reset by OTP. */
+/** The account jobs: launch, log in, remember me, show password, register, privacy policy, password reset by OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs J10, J11, J20 and J21: the home screen, its banner, about us and contact us. */
+/** The home screen, its banner, about us and contact us. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

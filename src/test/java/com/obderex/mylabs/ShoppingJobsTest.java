@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs J12 to J16: choosing a city and a lab, its tests and packages, the cart and checkout. */
+/** Choosing a city and a lab, its tests and packages, the cart and checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingJobsTest {
 
