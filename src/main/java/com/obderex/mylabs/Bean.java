@@ -139,8 +139,7 @@ public class Bean implements KvmSerializable {
 
 
     /**
-     * GetDepartments is the field setProperty writes at index 0. getProperty at index 0 reads Name
-     * instead.
+     * GetDepartments is the field behind property index 0.
      */
     public String GetDepartments;
 
@@ -476,37 +475,37 @@ public class Bean implements KvmSerializable {
      * not change the other.
      */
     public int getSpecialty() {
-        return this.specialty;
+        return specialty;
     }
 
-    public void setSpecialty(int paramInt) {
-        this.specialty = paramInt;
+    public void setSpecialty(int specialty) {
+        this.specialty = specialty;
     }
 
 
     public int getSpecialtyID() {
-        return this.SpecialtyID;
+        return SpecialtyID;
     }
 
-    public void setSpecialtyID(int paramInt) {
-        this.SpecialtyID = paramInt;
+    public void setSpecialtyID(int specialtyID) {
+        this.SpecialtyID = specialtyID;
     }
 
     public String getSpecialtyName() {
-        return this.SpecialtyName;
+        return SpecialtyName;
     }
 
-    public void setSpecialtyName(String paramString) {
-        this.SpecialtyName = paramString;
+    public void setSpecialtyName(String specialtyName) {
+        this.SpecialtyName = specialtyName;
     }
 
 
     public String getCode() {
-        return this.Code;
+        return Code;
     }
 
-    public void setCode(String paramString) {
-        this.Code = paramString;
+    public void setCode(String code) {
+        this.Code = code;
     }
 
 
@@ -514,8 +513,8 @@ public class Bean implements KvmSerializable {
      * Writes salutaion, the int behind property index 14. SalutId and salutation are separate
      * fields with no index.
      */
-    public void setSalutaion(int paramInt) {
-        this.salutaion = paramInt;
+    public void setSalutaion(int salutaion) {
+        this.salutaion = salutaion;
     }
 
     public int getSalutId() {
@@ -579,51 +578,51 @@ public class Bean implements KvmSerializable {
 
 
     public String getCombotime() {
-        return this.Combotime;
+        return Combotime;
     }
 
-    public void setCombotime(String paramString) {
-        this.Combotime = paramString;
+    public void setCombotime(String combotime) {
+        this.Combotime = combotime;
     }
 
     public String getDepartmentID() {
-        return this.DepartmentID;
+        return DepartmentID;
     }
 
-    public void setDepartmentID(String paramString) {
-        this.DepartmentID = paramString;
+    public void setDepartmentID(String departmentID) {
+        this.DepartmentID = departmentID;
     }
 
     public String getGetDoctorsBySpecalityID() {
-        return this.GetDoctorsBySpecalityID;
+        return GetDoctorsBySpecalityID;
     }
 
-    public void setGetDoctorsBySpecalityID(String paramString) {
-        this.GetDoctorsBySpecalityID = paramString;
+    public void setGetDoctorsBySpecalityID(String getDoctorsBySpecalityID) {
+        this.GetDoctorsBySpecalityID = getDoctorsBySpecalityID;
     }
 
     public String getGetDoctorAvailableTimings() {
-        return this.GetDoctorAvailableTimings;
+        return GetDoctorAvailableTimings;
     }
 
-    public void setGetDoctorAvailableTimings(String paramString) {
-        this.GetDoctorAvailableTimings = paramString;
+    public void setGetDoctorAvailableTimings(String getDoctorAvailableTimings) {
+        this.GetDoctorAvailableTimings = getDoctorAvailableTimings;
     }
 
     public String getMrno() {
-        return this.Mrno;
+        return Mrno;
     }
 
-    public void setMrno(String paramString) {
-        this.Mrno = paramString;
+    public void setMrno(String mrno) {
+        this.Mrno = mrno;
     }
 
     public String getGetPatientDetailsByMRNo() {
-        return this.GetPatientDetailsByMRNo;
+        return GetPatientDetailsByMRNo;
     }
 
-    public void setGetPatientDetailsByMRNo(String paramString) {
-        this.GetPatientDetailsByMRNo = paramString;
+    public void setGetPatientDetailsByMRNo(String getPatientDetailsByMRNo) {
+        this.GetPatientDetailsByMRNo = getPatientDetailsByMRNo;
     }
 
     public String getMiddleName() {
@@ -841,9 +840,9 @@ public class Bean implements KvmSerializable {
      * Returns the field stored at a property index; int fields come back boxed as Integer. Every
      * case returns at once, so the order of the cases does not matter.
      */
-    public Object getProperty(int param) {
+    public Object getProperty(int index) {
 
-        switch (param) {
+        switch (index) {
 
             case 32:
                 return UserName;
@@ -999,7 +998,7 @@ public class Bean implements KvmSerializable {
 
 
     public int getSalutaion() {
-        return this.salutaion;
+        return salutaion;
     }
 
     public int salutaion;
@@ -1247,7 +1246,7 @@ public class Bean implements KvmSerializable {
      * Fills the type and element name that ksoap2 uses for the property at this index. The names
      * are matched exactly, case included, so "patientno" and "PatientNo" are distinct elements.
      */
-    public void getPropertyInfo(int index, Hashtable prob, PropertyInfo info) {
+    public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
         switch (index) {
             case 0:
                 info.type = PropertyInfo.STRING_CLASS;

@@ -133,9 +133,9 @@ public class Bean implements KvmSerializable
      * that were never set come back as null.
      */
     @Override
-    public Object getProperty(int arg0)
+    public Object getProperty(int index)
     {
-        switch(arg0)
+        switch(index)
         {
             case 0:
                 return NewPatientAmount;
@@ -254,114 +254,114 @@ public class Bean implements KvmSerializable
      * NullPointerException. Unknown indexes change nothing.
      */
     @Override
-    public void setProperty(int index, Object arg1)
+    public void setProperty(int index, Object value)
     {
         switch(index)
         {
 
             case 0:
-                NewPatientAmount = Float.parseFloat(arg1.toString());
+                NewPatientAmount = Float.parseFloat(value.toString());
                 break;
             case 1:
-                FollowupPatientAmount = Float.parseFloat(arg1.toString());
+                FollowupPatientAmount = Float.parseFloat(value.toString());
                 break;
             case 2:
-                LaboratoryAmount = Float.parseFloat(arg1.toString());
+                LaboratoryAmount = Float.parseFloat(value.toString());
                 break;
             case 3:
-                RadialogyAmount = Float.parseFloat(arg1.toString());
+                RadialogyAmount = Float.parseFloat(value.toString());
                 break;
             case 4:
-                Miscellneousamt =  Float.parseFloat(arg1.toString());
+                Miscellneousamt =  Float.parseFloat(value.toString());
                 break;
             case 5:
-                GetAmountdetailsOPResult = arg1.toString();
+                GetAmountdetailsOPResult = value.toString();
                 break;
             case 6:
-                GetOPAmountDetails = arg1.toString();
+                GetOPAmountDetails = value.toString();
                 break;
             case 7:
-                GetAmountdetailsOP = arg1.toString();
+                GetAmountdetailsOP = value.toString();
                 break;
             case 8:
-                GetPharamaAmountDetails = arg1.toString();
+                GetPharamaAmountDetails = value.toString();
                 break;
             case 9:
-                GetPharamaAmountDetailsResult =  arg1.toString();
+                GetPharamaAmountDetailsResult =  value.toString();
                 break;
             case 10:
-                GetSalesAmountDetails = arg1.toString();
+                GetSalesAmountDetails = value.toString();
                 break;
             case 11:
-                IPSaleAmount  = Float.parseFloat(arg1.toString());
+                IPSaleAmount  = Float.parseFloat(value.toString());
                 break;
             case 12:
-                OPSaleAmount = Float.parseFloat(arg1.toString());
+                OPSaleAmount = Float.parseFloat(value.toString());
                 break;
             case 13:
-                GetIppatientCountDetails =arg1.toString();
+                GetIppatientCountDetails =value.toString();
                 break;
             case 14:
-                GetIppatientCountDetailsResult = arg1.toString();
+                GetIppatientCountDetailsResult = value.toString();
                 break;
             case 15:
-                GetIppatientdetails = (arg1.toString());
+                GetIppatientdetails = value.toString();
                 break;
             case 16:
-                Department = arg1.toString();
+                Department = value.toString();
                 break;
             case 17:
-                Admittedpatients = Integer.parseInt(arg1.toString());
+                Admittedpatients = Integer.parseInt(value.toString());
                 break;
             case 18:
-                dischargepatients = Integer.parseInt(arg1.toString());
+                dischargepatients = Integer.parseInt(value.toString());
                 break;
             case 19:
-                depcltdamt = Float.parseFloat(arg1.toString());
+                depcltdamt = Float.parseFloat(value.toString());
                 break;
             case 20:
-                BillsettledAmt = Float.parseFloat(arg1.toString());
+                BillsettledAmt = Float.parseFloat(value.toString());
                 break;
             case 21:
-                NoPatientsCount = Integer.parseInt(arg1.toString());
+                NoPatientsCount = Integer.parseInt(value.toString());
                 break;
             case 22:
-                NoPatientsAmount = Float.parseFloat(arg1.toString());
+                NoPatientsAmount = Float.parseFloat(value.toString());
                 break;
             case 23:
-                OPTotalAmount =  Float.parseFloat(arg1.toString());
+                OPTotalAmount =  Float.parseFloat(value.toString());
                 break;
             case 24:
-                OPTotalCollectedAmount = Float.parseFloat(arg1.toString());
+                OPTotalCollectedAmount = Float.parseFloat(value.toString());
                 break;
             // Index 25 is BillAmount. The similarly named BilAmount and bilAmount are not
             // reachable through any index.
             case 25:
-                BillAmount = Float.parseFloat(arg1.toString());
+                BillAmount = Float.parseFloat(value.toString());
                 break;
             case 26:
-                DiscountAmount = Float.parseFloat(arg1.toString());
+                DiscountAmount = Float.parseFloat(value.toString());
                 break;
             case 27:
-                NetAmount = Float.parseFloat(arg1.toString());
+                NetAmount = Float.parseFloat(value.toString());
                 break;
             case 28:
-                PaidAmount = Float.parseFloat(arg1.toString());
+                PaidAmount = Float.parseFloat(value.toString());
                 break;
             case 29:
-                DueAmount =Float.parseFloat(arg1.toString());
+                DueAmount =Float.parseFloat(value.toString());
                 break;
             case 30:
-                PurchaseAmount = Float.parseFloat(arg1.toString());
+                PurchaseAmount = Float.parseFloat(value.toString());
                 break;
             case 31:
-                SaleAmount = Float.parseFloat(arg1.toString());
+                SaleAmount = Float.parseFloat(value.toString());
                 break;
             case 32:
-                Profit = Float.parseFloat(arg1.toString());
+                Profit = Float.parseFloat(value.toString());
                 break;
             case 33:
-                GetLoginDetailsResult = Integer.parseInt(arg1.toString());
+                GetLoginDetailsResult = Integer.parseInt(value.toString());
                 break;
         }
     }
@@ -369,11 +369,11 @@ public class Bean implements KvmSerializable
     /**
      * Supplies the element name and type ksoap2 uses for each index. The name strings are matched
      * exactly as written, so renaming a Java field does not require changing them, but editing a
-     * string changes what is sent and read. An index outside the range leaves arg2 untouched.
+     * string changes what is sent and read. An index outside the range leaves info untouched.
      */
     @Override
-    public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo arg2) {
-        switch(arg0)
+    public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
+        switch(index)
         {
 
 
@@ -381,155 +381,155 @@ public class Bean implements KvmSerializable
             // The numbering here must stay in the same order as in getProperty and setProperty.
             // Shifting one case shifts every value that follows it.
             case 0:
-                arg2.type = Float.class;
-                arg2.name = "NewPatientAmount";
+                info.type = Float.class;
+                info.name = "NewPatientAmount";
                 break;
 
             case 1:
-                arg2.type = Float.class;
-                arg2.name = "FollowupPatientAmount";
+                info.type = Float.class;
+                info.name = "FollowupPatientAmount";
                 break;
 
             case 2:
-                arg2.type = Float.class;
-                arg2.name = "LaboratoryAmount";
+                info.type = Float.class;
+                info.name = "LaboratoryAmount";
                 break;
 
             case 3:
-                arg2.type = Float.class;
-                arg2.name = "RadialogyAmount";
+                info.type = Float.class;
+                info.name = "RadialogyAmount";
                 break;
 
             case 4:
-                arg2.type = Float.class;
-                arg2.name = "Miscellneousamt";
+                info.type = Float.class;
+                info.name = "Miscellneousamt";
                 break;
 
             case 5:
-                arg2.type = PropertyInfo.STRING_CLASS;
-                arg2.name = "GetAmountdetailsOPResult";
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "GetAmountdetailsOPResult";
                 break;
 
             case 6:
 
-                arg2.type = PropertyInfo.STRING_CLASS;
-                arg2.name = "GetOPAmountDetails";
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "GetOPAmountDetails";
                 break;
 
             case 7:
 
-                arg2.type = PropertyInfo.STRING_CLASS;
-                arg2.name = "GetAmountdetailsOP";
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "GetAmountdetailsOP";
                 break;
 
             case 8:
-                arg2.type = PropertyInfo.STRING_CLASS;
-                arg2.name = "GetPharamaAmountDetails";
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "GetPharamaAmountDetails";
                 break;
             case 9:
 
-                arg2.type = PropertyInfo.STRING_CLASS;
-                arg2.name = "GetPharamaAmountDetailsResult";
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "GetPharamaAmountDetailsResult";
                 break;
             case 10:
-                arg2.type = PropertyInfo.STRING_CLASS;
-                arg2.name = "GetSalesAmountDetails";
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "GetSalesAmountDetails";
                 break;
             case 11:
-                arg2.type = Float.class;
-                arg2.name = "IPSaleAmount";
+                info.type = Float.class;
+                info.name = "IPSaleAmount";
                 break;
             case 12:
-                arg2.type = Float.class;
-                arg2.name = "OPSaleAmount";
+                info.type = Float.class;
+                info.name = "OPSaleAmount";
                 break;
             case 13:
-                arg2.type = PropertyInfo.STRING_CLASS;
-                arg2.name = "GetIppatientCountDetails";
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "GetIppatientCountDetails";
                 break;
             case 14:
-                arg2.type = PropertyInfo.STRING_CLASS;
-                arg2.name = "GetIppatientCountDetailsResult";
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "GetIppatientCountDetailsResult";
                 break;
             case 15:
-                arg2.type = PropertyInfo.STRING_CLASS;
-                arg2.name = "GetIppatientdetails";
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "GetIppatientdetails";
                 break;
             case 16:
 
 
-                arg2.type = PropertyInfo.STRING_CLASS;
-                arg2.name = "Department";
+                info.type = PropertyInfo.STRING_CLASS;
+                info.name = "Department";
                 break;
             case 17:
-                arg2.type = PropertyInfo.INTEGER_CLASS;
-                arg2.name = "Admittedpatients";
+                info.type = PropertyInfo.INTEGER_CLASS;
+                info.name = "Admittedpatients";
                 break;
             case 18:
-                arg2.type = PropertyInfo.INTEGER_CLASS;
-                arg2.name = "dischargepatients";
+                info.type = PropertyInfo.INTEGER_CLASS;
+                info.name = "dischargepatients";
                 break;
             case 19:
-                arg2.type = Float.class;
-                arg2.name = "depcltdamt";
+                info.type = Float.class;
+                info.name = "depcltdamt";
                 break;
             case 20:
-                arg2.type = Float.class;
-                arg2.name = "BillsettledAmt";
+                info.type = Float.class;
+                info.name = "BillsettledAmt";
                 break;
             case 21:
-                arg2.type = PropertyInfo.INTEGER_CLASS;
-                arg2.name = "NoPatientsCount";
+                info.type = PropertyInfo.INTEGER_CLASS;
+                info.name = "NoPatientsCount";
                 break;
             case 22:
-                arg2.type = Float.class;
-                arg2.name = "NoPatientsAmount";
+                info.type = Float.class;
+                info.name = "NoPatientsAmount";
                 break;
             case 23:
-                arg2.type = Float.class;
-                arg2.name = "OPTotalAmount";
+                info.type = Float.class;
+                info.name = "OPTotalAmount";
                 break;
             case 24:
-                arg2.type = Float.class;
-                arg2.name = "OPTotalCollectedAmount";
+                info.type = Float.class;
+                info.name = "OPTotalCollectedAmount";
                 break;
 
             case 25:
-                arg2.type = Float.class;
-                arg2.name = "BillAmount";
+                info.type = Float.class;
+                info.name = "BillAmount";
                 break;
 
             case 26:
-                arg2.type = Float.class;
-                arg2.name = "DiscountAmount";
+                info.type = Float.class;
+                info.name = "DiscountAmount";
                 break;
             case 27:
-                arg2.type = Float.class;
-                arg2.name = "NetAmount";
+                info.type = Float.class;
+                info.name = "NetAmount";
                 break;
             case 28:
-                arg2.type = Float.class;
-                arg2.name = "PaidAmount";
+                info.type = Float.class;
+                info.name = "PaidAmount";
                 break;
             case 29:
-                arg2.type = Float.class;
-                arg2.name = "DueAmount";
+                info.type = Float.class;
+                info.name = "DueAmount";
                 break;
             case 30:
-                arg2.type = Float.class;
-                arg2.name = "PurchaseAmount";
+                info.type = Float.class;
+                info.name = "PurchaseAmount";
                 break;
             case 31:
-                arg2.type = Float.class;
-                arg2.name = "SaleAmount";
+                info.type = Float.class;
+                info.name = "SaleAmount";
                 break;
             case 32:
-                arg2.type = Float.class;
-                arg2.name = "Profit";
+                info.type = Float.class;
+                info.name = "Profit";
                 break;
             case 33:
-                arg2.type = PropertyInfo.INTEGER_CLASS;
-                arg2.name = "GetLoginDetailsResult";
+                info.type = PropertyInfo.INTEGER_CLASS;
+                info.name = "GetLoginDetailsResult";
                 break;
         }
 
