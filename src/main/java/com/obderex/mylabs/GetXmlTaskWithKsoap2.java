@@ -50,7 +50,7 @@ public class GetXmlTaskWithKsoap2 extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... arg0) {
-        SoapObject request = new SoapObject("http://tempuri.org/", "CheckOut");
+        SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
 
         PropertyInfo pi;

@@ -19,7 +19,7 @@ public class SharedPreferenceManager {
     }
 
     public void connectDB(){
-        prefs = context.getSharedPreferences("MyLabs", 0);
+        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 

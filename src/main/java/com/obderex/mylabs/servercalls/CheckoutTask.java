@@ -23,15 +23,15 @@ public class CheckoutTask extends AsyncTask<String, Void, String> {
     @SuppressLint("StaticFieldLeak")
     private Context context;
     private ProgressDialog pDialog;
-    private CheckoutCallBack serverCallBack;
+    private CheckoutCallBack checkoutCallBack;
     private XMLParser xmlParser;
     private String requestData = null;
 
-    public CheckoutTask(Context context, XMLParser xmlParser, String requestData,  CheckoutCallBack serverCallBack) {
+    public CheckoutTask(Context context, XMLParser xmlParser, String requestData,  CheckoutCallBack checkoutCallBack) {
        this.context = context;
        this.xmlParser = xmlParser;
        this.requestData =requestData;
-       this.serverCallBack=serverCallBack;
+       this.checkoutCallBack=checkoutCallBack;
     }
 
 
@@ -70,7 +70,7 @@ public class CheckoutTask extends AsyncTask<String, Void, String> {
         // On a null or empty response the callback is never invoked.
         if (!TextUtils.isEmpty(s)) {
             Document document = xmlParser.getDomElement(s);
-            serverCallBack.checkoutCall(document);
+            checkoutCallBack.checkoutCall(document);
         }
     }
 }
