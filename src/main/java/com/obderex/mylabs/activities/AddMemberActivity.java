@@ -148,8 +148,8 @@ public class AddMemberActivity extends AppCompatActivity implements View.OnClick
         adapterSalutatioin = new ArrayAdapter<>(getApplicationContext(), R.layout.listview, salutationArray);
         adapterSalutatioin.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerSalutation.setAdapter(adapterSalutatioin);
-        ArrayList<String> spinner_relation_salutation = new ArrayList<>(Arrays.asList(salutationArray));
-        adapterSalutatioin = new ArrayAdapter<String>(this, R.layout.spinner_item, spinner_relation_salutation) {
+        ArrayList<String> salutationList = new ArrayList<>(Arrays.asList(salutationArray));
+        adapterSalutatioin = new ArrayAdapter<String>(this, R.layout.spinner_item, salutationList) {
 
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {

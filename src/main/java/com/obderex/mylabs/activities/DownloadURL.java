@@ -30,7 +30,7 @@ public class DownloadURL {
                 sb.append(line);
             }
             response = sb.toString();
-            Log.d("downloadUrl", response.toString());
+            Log.d("downloadUrl", response);
             br.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();

@@ -105,7 +105,7 @@ public class FamilyMembersListActivity extends AppCompatActivity implements Serv
                 "</soap:Envelope>";
 
         xmlTask = new GetXMLTask(this, parser, soapRequest, this);
-        xmlTask.execute(("https://api.service-host.example:85/Webservices/MobileAppServices.asmx?op=GetFamilyDetails"));
+        xmlTask.execute("https://api.service-host.example:85/Webservices/MobileAppServices.asmx?op=GetFamilyDetails");
     }
 
     @Override

@@ -96,7 +96,7 @@ public class ForgotPasswordActivity extends AppCompatActivity
                     }
                 }
             }
-        }.execute(("https://api.service-host.example:85/Webservices/MobileAppServices.asmx?op=checkValidateUser"));
+        }.execute("https://api.service-host.example:85/Webservices/MobileAppServices.asmx?op=checkValidateUser");
     }
 
     //Validate Mobile no.

@@ -35,7 +35,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.obderex.mylabs.Bean;
 import com.obderex.mylabs.R;
 import com.obderex.mylabs.Registrationparams;
 import com.obderex.mylabs.interfaces.ServerCallBack;
@@ -107,7 +106,7 @@ public class RegistrationActivity extends AppCompatActivity implements ServerCal
     private String strGender;
     private int mYear, mMonth, mDay, mHour, mMinute;
     TextView btndate, btndate1, lblDateOfBirth, btnbookdate1;
-    Vector<SoapObject> getbookappointmentresponse;
+    Vector<SoapObject> registrationResponse;
     Vector<SoapObject> pii;
     String Sp_Pname, state;
     PropertyInfo pi;
@@ -122,14 +121,14 @@ public class RegistrationActivity extends AppCompatActivity implements ServerCal
     ArrayList<String> occupationList = new ArrayList<>();
     private XMLParser parser;
     private GetXMLTask xmlTask;
-    private static final String inputToGetCities = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
+    private static final String inputToGetOccupations = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
             "<ArrayOfOccupation xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" " +
             "xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" " +
             "xmlns=\"http://tempuri.org/\">\n" +
             "<cityName></cityName>\n" +
             "</ArrayOfOccupation>";
 
-    private static final String getCitiesServiceUrl = "https://portal.example:85/webservices/mobileappservices.asmx/GetOccupationDtlsforDropDown";
+    private static final String getOccupationsServiceUrl = "https://portal.example:85/webservices/mobileappservices.asmx/GetOccupationDtlsforDropDown";
     private final static String WSDL_TARGET_NAMESPACE = "http://tempuri.org/";
     private static String fahren;
     private static final String OPERATION_NAME = "GetOccupationDtlsforDropDown";
@@ -404,9 +403,9 @@ public class RegistrationActivity extends AppCompatActivity implements ServerCal
 
     private void getOccupationData() {
         Log.d(TAG, "getOccupationData: Test");
-        xmlTask = new GetXMLTask(this, parser, inputToGetCities, this);
-        xmlTask.execute(getCitiesServiceUrl);
-        Log.d(TAG, "getOccupationData: " + xmlTask + "getCitiesServiceUrl" + getCitiesServiceUrl);
+        xmlTask = new GetXMLTask(this, parser, inputToGetOccupations, this);
+        xmlTask.execute(getOccupationsServiceUrl);
+        Log.d(TAG, "getOccupationData: " + xmlTask + "getOccupationsServiceUrl" + getOccupationsServiceUrl);
     }
 
     public void RadioButtonClicked(View view) {
@@ -435,20 +434,20 @@ public class RegistrationActivity extends AppCompatActivity implements ServerCal
     @Override
     public void callBack(Document doc) {
         Log.d(TAG, "callBack1: " + parser);
-        NodeList imgNodes = doc.getElementsByTagName("occupation");
+        NodeList occupationNodes = doc.getElementsByTagName("occupation");
         occupationList.add("Select occupation Type");
-        for (int i = 0; i < imgNodes.getLength(); i++) {
+        for (int i = 0; i < occupationNodes.getLength(); i++) {
             OccupationModel detailsModel = new OccupationModel();
 
-            Element e = (Element) imgNodes.item(i);
+            Element e = (Element) occupationNodes.item(i);
 
-            String address = parser.getValue(e, "occupationName");
-            if (!TextUtils.isEmpty(address)) {
+            String occupationName = parser.getValue(e, "occupationName");
+            if (!TextUtils.isEmpty(occupationName)) {
                 detailsModel.setOccId(Integer.parseInt(parser.getValue(e, "occupationId")));
-                detailsModel.setOccName(address);
+                detailsModel.setOccName(occupationName);
 
                 occupationModels.add(detailsModel);
-                occupationList.add(address);
+                occupationList.add(occupationName);
             }
         }
 
@@ -507,10 +506,10 @@ public class RegistrationActivity extends AppCompatActivity implements ServerCal
 
     }
 
-    public static boolean isValidPhoneNumber(String trim) {
+    public static boolean isValidPhoneNumber(String phoneNumber) {
         boolean check;
         String regexStr = "^[0-9]{10}$";
-        if (trim.matches(regexStr)) {
+        if (phoneNumber.matches(regexStr)) {
             check = true;
         } else {
             check = false;
@@ -532,8 +531,7 @@ public class RegistrationActivity extends AppCompatActivity implements ServerCal
                 && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
-        Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
+        String ageS = String.valueOf(age);
         Log.d(TAG, "getAge: " + ageS);
         etInputAge.setText(ageS);
         strAge = etInputAge.getText().toString().trim();
@@ -557,8 +555,6 @@ public class RegistrationActivity extends AppCompatActivity implements ServerCal
         @Override
         protected String doInBackground(Void... params) {
             SoapObject Request = new SoapObject(NAMESPACE, "InsertpatientdetailsbyMobile");
-            new Bean();
-            Registrationparams ro = new Registrationparams();
 
             pi = new PropertyInfo();
             pi.type = PropertyInfo.STRING_CLASS;
@@ -662,7 +658,7 @@ public class RegistrationActivity extends AppCompatActivity implements ServerCal
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(Request);
-            envelope.addMapping(NAMESPACE, "Registrationparams", ro.getClass());
+            envelope.addMapping(NAMESPACE, "Registrationparams", Registrationparams.class);
             HttpTransportSE androidHttpTransport = new HttpTransportSE("https://portal.example:85/Webservices/MobileAppServices.asmx?WSDL", 6000);
 
 
@@ -678,9 +674,9 @@ public class RegistrationActivity extends AppCompatActivity implements ServerCal
                     Log.i("", str);
                 } else {
 
-                    getbookappointmentresponse = (Vector<SoapObject>) envelope.getResponse();
-                    getresultcode = String.valueOf(getbookappointmentresponse.get(0));
-                    message = String.valueOf(getbookappointmentresponse.get(1));
+                    registrationResponse = (Vector<SoapObject>) envelope.getResponse();
+                    getresultcode = String.valueOf(registrationResponse.get(0));
+                    message = String.valueOf(registrationResponse.get(1));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -702,8 +698,8 @@ public class RegistrationActivity extends AppCompatActivity implements ServerCal
             }
             if (getresultcode.equals("1")) {
                 Toasty.success(getApplicationContext(), message, Toast.LENGTH_LONG).show();
-                Intent SignUpPage = new Intent(getApplicationContext(), LoginActivity.class);
-                startActivity(SignUpPage);
+                Intent loginIntent = new Intent(getApplicationContext(), LoginActivity.class);
+                startActivity(loginIntent);
                 finish();
 
             } else {

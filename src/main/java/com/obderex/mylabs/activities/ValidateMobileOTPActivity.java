@@ -48,7 +48,7 @@ public class ValidateMobileOTPActivity extends AppCompatActivity {
                         Toast.makeText(AppController.getInstance().getApplicationContext(), "Please enter valid mobile number", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
-                        getOtp(mobile, otp);
+                        validateOtp(mobile, otp);
                     }
                 }
             }
@@ -57,7 +57,7 @@ public class ValidateMobileOTPActivity extends AppCompatActivity {
 
 
 
-    private void getOtp(final String mobile,final String otp) {
+    private void validateOtp(final String mobile,final String otp) {
         String soapReq = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
                 "<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">\n" +
                 "  <soap:Body>\n" +
@@ -67,7 +67,7 @@ public class ValidateMobileOTPActivity extends AppCompatActivity {
                 "    </IsLoginValidthroughOtp>\n" +
                 "  </soap:Body>\n" +
                 "</soap:Envelope>";
-        String getOutpUrl = "https://admin.service.example:85/Webservices/MobileAppServices.asmx?op=IsLoginValidthroughOtp";
+        String validateOtpUrl = "https://admin.service.example:85/Webservices/MobileAppServices.asmx?op=IsLoginValidthroughOtp";
         new GetOTPTask(ValidateMobileOTPActivity.this, parser, soapReq) {
             @Override
             public void isCompleted(Document doc) {
@@ -93,7 +93,7 @@ public class ValidateMobileOTPActivity extends AppCompatActivity {
                 }
 
             }
-        }.execute(getOutpUrl);
+        }.execute(validateOtpUrl);
     }
 
     public static boolean isValidPhoneNumber(String phone) {
