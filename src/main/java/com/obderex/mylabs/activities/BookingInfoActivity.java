@@ -33,7 +33,7 @@ public class BookingInfoActivity extends AppCompatActivity {
     private Toolbar toolbar;
     private User user;
     private XMLParser parser;
-    private ArrayList<BookingTestDetailModel> familyMemberModelArrayList;
+    private ArrayList<BookingTestDetailModel> bookingTestList;
     private BookingTestListAdapter adapter;
     private RecyclerView recyclerView;
     private int billId;
@@ -52,13 +52,13 @@ public class BookingInfoActivity extends AppCompatActivity {
         toolbar.setNavigationIcon(R.drawable.ic_back_arrow);
 
         lblTotal = (TextView) findViewById(R.id.totalprice);
-        familyMemberModelArrayList = new ArrayList<>();
+        bookingTestList = new ArrayList<>();
         recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
         billId = getIntent().getIntExtra("billId", 0);
 
         Log.d(TAG, "onCreate: " + billId);
 
-        adapter = new BookingTestListAdapter(this, familyMemberModelArrayList);
+        adapter = new BookingTestListAdapter(this, bookingTestList);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -101,22 +101,22 @@ public class BookingInfoActivity extends AppCompatActivity {
 
                 NodeList tablelist = result.getElementsByTagName("GetData");
                 for (int i = 0; i < tablelist.getLength(); i++) {
-                    BookingTestDetailModel familyMemberModel = new BookingTestDetailModel();
+                    BookingTestDetailModel testDetail = new BookingTestDetailModel();
                     Element table_ele = (Element) tablelist.item(i);
 
-                    familyMemberModel.setSerivceId(Integer.parseInt(parser.getValue(table_ele, "ServiceID")));
-                    familyMemberModel.setServiceAmount(Float.parseFloat(parser.getValue(table_ele, "ServiceAmount")));
-                    familyMemberModel.setServiceName(parser.getValue(table_ele, "ServiceName"));
-                    familyMemberModel.setServiceDiscount(Float.parseFloat(parser.getValue(table_ele, "serviceDiscount")));
-                    familyMemberModel.setServiceTotal(Float.parseFloat(parser.getValue(table_ele, "TotalAmount")));
+                    testDetail.setSerivceId(Integer.parseInt(parser.getValue(table_ele, "ServiceID")));
+                    testDetail.setServiceAmount(Float.parseFloat(parser.getValue(table_ele, "ServiceAmount")));
+                    testDetail.setServiceName(parser.getValue(table_ele, "ServiceName"));
+                    testDetail.setServiceDiscount(Float.parseFloat(parser.getValue(table_ele, "serviceDiscount")));
+                    testDetail.setServiceTotal(Float.parseFloat(parser.getValue(table_ele, "TotalAmount")));
 
-                    familyMemberModelArrayList.add(familyMemberModel);
+                    bookingTestList.add(testDetail);
 
 
-                    float serviceTotal = familyMemberModel.getServiceAmount() - familyMemberModel.getServiceDiscount();
+                    float serviceTotal = testDetail.getServiceAmount() - testDetail.getServiceDiscount();
                     totalprice = totalprice + serviceTotal;
                 }
-                if(familyMemberModelArrayList.size() > 0) {
+                if(bookingTestList.size() > 0) {
                     lblTotal.setText("Total:  ₹ " + totalprice);
                     lblTotal.setVisibility(View.VISIBLE);
                 }

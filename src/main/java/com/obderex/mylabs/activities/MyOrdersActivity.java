@@ -79,7 +79,7 @@ public class MyOrdersActivity extends AppCompatActivity implements ServerCallBac
                 "  </soap:Body>\n" +
                 "</soap:Envelope>";
         xmlTask = new GetXMLTask(this, parser, param, this);
-        xmlTask.execute(new String[]{"https://admin.reports-service.example:85/Webservices/MobileAppServices.asmx?op=GetFamilyDetails"});
+        xmlTask.execute("https://admin.reports-service.example:85/Webservices/MobileAppServices.asmx?op=GetFamilyDetails");
     }
 
     @Override
@@ -94,9 +94,9 @@ public class MyOrdersActivity extends AppCompatActivity implements ServerCallBac
             Element element = (Element) nodeList.item(i);
             String name = parser.getValue(element, "Name");
             String relationId = parser.getValue(element, "relationId");
-            String regIds = parser.getValue(element, "regId");
+            String regId = parser.getValue(element, "regId");
             model.setName(name);
-            model.setRegId(Integer.parseInt(regIds));
+            model.setRegId(Integer.parseInt(regId));
             model.setRelationId(Integer.parseInt(relationId));
             familyMemberModelArrayList.add(model);
         }

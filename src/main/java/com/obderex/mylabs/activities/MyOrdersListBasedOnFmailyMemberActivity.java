@@ -27,7 +27,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 public class MyOrdersListBasedOnFmailyMemberActivity extends AppCompatActivity {
-    private ArrayList<BookingModel> familyMemberModelArrayList;
+    private ArrayList<BookingModel> bookingList;
     private RecyclerView recyclerView;
     private BookingListAdapter adapter;
     private int familyMemberId;
@@ -44,10 +44,10 @@ public class MyOrdersListBasedOnFmailyMemberActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
         toolbar.setNavigationIcon(R.drawable.ic_back_arrow);
-        familyMemberModelArrayList = new ArrayList<>();
+        bookingList = new ArrayList<>();
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         familyMemberId = getIntent().getIntExtra("memberId", 0);
-        adapter = new BookingListAdapter(this, familyMemberModelArrayList);
+        adapter = new BookingListAdapter(this, bookingList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -91,17 +91,17 @@ public class MyOrdersListBasedOnFmailyMemberActivity extends AppCompatActivity {
                     String billId = parser.getValue(element, "BillId");
                     String amount = parser.getValue(element, "TestAmount");
                     String testId = parser.getValue(element, "Testid");
-                    String test = parser.getValue(element, "TestName");
+                    String testName = parser.getValue(element, "TestName");
                     model.setBookingNumber(billNumber);
                     model.setBookingDate(billDate);
                     model.setBookingStatus(billStatus);
                     model.setBookingId(Integer.parseInt(billId));
                     model.setTestAmount(Float.parseFloat(amount));
                     model.setTestId(Integer.parseInt(testId));
-                    model.setTestName(test);
-                    familyMemberModelArrayList.add(model);
+                    model.setTestName(testName);
+                    bookingList.add(model);
                 }
-                if (familyMemberModelArrayList.size() > 0) {
+                if (bookingList.size() > 0) {
                     recyclerView.setVisibility(View.VISIBLE);
                     lblNoData.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
@@ -111,6 +111,6 @@ public class MyOrdersListBasedOnFmailyMemberActivity extends AppCompatActivity {
                 }
             }
         };
-        bookingListTask.execute(new String[]{"https://admin.reports-service.example:85/Webservices/MobileAppServices.asmx?op=GetBillNumbersOnPatid"});
+        bookingListTask.execute("https://admin.reports-service.example:85/Webservices/MobileAppServices.asmx?op=GetBillNumbersOnPatid");
     }
 }

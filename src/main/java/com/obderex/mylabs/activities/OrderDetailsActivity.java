@@ -24,7 +24,7 @@ import org.w3c.dom.NodeList;
 
 public class OrderDetailsActivity extends AppCompatActivity {
     private PhotoView idImagePath;
-    private int redId;
+    private int resultId;
     private XMLParser parser;
     private Toolbar toolbar;
     private TextView lblNoData;
@@ -38,7 +38,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
         toolbar.setTitle("Test Report Details");
         toolbar.setNavigationIcon(R.drawable.ic_back_arrow);
         parser = new XMLParser();
-        redId = getIntent().getIntExtra("redId", 0);
+        resultId = getIntent().getIntExtra("redId", 0);
         idImagePath = (PhotoView) findViewById(R.id.idImagePath);
         if (ConnectivityReceiver.isConnected()) {
             getOrderDetails();
@@ -58,7 +58,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
                 "<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">\n" +
                 "  <soap:Body>\n" +
                 "    <GetResultImageData xmlns=\"http://tempuri.org/\">\n" +
-                "<ResultId>" + redId + "</ResultId>\n" +
+                "<ResultId>" + resultId + "</ResultId>\n" +
                 "    </GetResultImageData>\n" +
                 "  </soap:Body>\n" +
                 "</soap:Envelope>";
@@ -68,11 +68,11 @@ public class OrderDetailsActivity extends AppCompatActivity {
                 if (doc != null) {
                     NodeList nodeList = doc.getElementsByTagName("GetResultImageDataResult");
                     Node node = nodeList.item(0);
-                    String values = node == null ? "" : node.getTextContent();
-                    Log.d("TEst", "isCompleted: " + values);
-                    if (!TextUtils.isEmpty(values)) {
-                        String newValue = "https://admin.reports-service.example:85/LabModule/MobileAppUpload/" + values;
-                        Glide.with(OrderDetailsActivity.this.getApplicationContext()).load(newValue).into(idImagePath);
+                    String imagePath = node == null ? "" : node.getTextContent();
+                    Log.d("TEst", "isCompleted: " + imagePath);
+                    if (!TextUtils.isEmpty(imagePath)) {
+                        String imageUrl = "https://admin.reports-service.example:85/LabModule/MobileAppUpload/" + imagePath;
+                        Glide.with(OrderDetailsActivity.this.getApplicationContext()).load(imageUrl).into(idImagePath);
                         idImagePath.setVisibility(View.VISIBLE);
                         lblNoData.setVisibility(View.GONE);
                     }else{
@@ -82,6 +82,6 @@ public class OrderDetailsActivity extends AppCompatActivity {
                 }
             }
         };
-        task.execute(new String[]{"https://admin.reports-service.example:85/Webservices/MobileAppServices.asmx?op=GetResultImageData"});
+        task.execute("https://admin.reports-service.example:85/Webservices/MobileAppServices.asmx?op=GetResultImageData");
     }
 }

@@ -30,7 +30,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 public class OrdersListActivity extends AppCompatActivity implements ServerCallBack {
-    private ArrayList<OrderDetailModel> familyMemberModelArrayList;
+    private ArrayList<OrderDetailModel> orderDetailList;
     private RecyclerView recyclerView;
     private OrdersListAdapter adapter;
     private XMLParser parser;
@@ -50,11 +50,11 @@ public class OrdersListActivity extends AppCompatActivity implements ServerCallB
         toolbar.setNavigationIcon(R.drawable.ic_back_arrow);
         billId = getIntent().getIntExtra("billId", 0);
         Log.d(TAG, "onCreate:billId "+billId);
-        familyMemberModelArrayList = new ArrayList<>();
+        orderDetailList = new ArrayList<>();
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         idNoData = (TextView) findViewById(R.id.idNoData);
-        Log.d("test", "callBacksize: " + familyMemberModelArrayList.size());
-        adapter = new OrdersListAdapter(this, familyMemberModelArrayList);
+        Log.d("test", "callBacksize: " + orderDetailList.size());
+        adapter = new OrdersListAdapter(this, orderDetailList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -85,7 +85,7 @@ public class OrdersListActivity extends AppCompatActivity implements ServerCallB
                 "  </soap:Body>\n" +
                 "</soap:Envelope>";
         xmlTask = new GetXMLTask(this, parser, param, this);
-        xmlTask.execute(new String[]{"https://admin.reports-service.example:85/Webservices/MobileAppServices.asmx?op=GetResultEntryServicesDataByBillNumber"});
+        xmlTask.execute("https://admin.reports-service.example:85/Webservices/MobileAppServices.asmx?op=GetResultEntryServicesDataByBillNumber");
         Log.d("Test", "getOrdersListBasedOnBillId: "+xmlTask);
     }
 
@@ -97,16 +97,16 @@ public class OrdersListActivity extends AppCompatActivity implements ServerCallB
         for (int i = 0; i < nodeList.getLength(); i++) {
             OrderDetailModel model = new OrderDetailModel();
             Element element = (Element) nodeList.item(i);
-            String test = parser.getValue(element, "ServiceName");
+            String serviceName = parser.getValue(element, "ServiceName");
             String resId = parser.getValue(element, "resId");
             String serviceId = parser.getValue(element, "ServiceID");
-            model.setServiceName(test);
+            model.setServiceName(serviceName);
             model.setResId(Integer.parseInt(resId));
             model.setServiceId(Integer.parseInt(serviceId));
-            familyMemberModelArrayList.add(model);
-            Log.d("test", "callBacksize: " + familyMemberModelArrayList.get(i).getServiceName() + "resId" + familyMemberModelArrayList.get(i).getResId() + "ServiceID" + familyMemberModelArrayList.get(i).getServiceId());
+            orderDetailList.add(model);
+            Log.d("test", "callBacksize: " + orderDetailList.get(i).getServiceName() + "resId" + orderDetailList.get(i).getResId() + "ServiceID" + orderDetailList.get(i).getServiceId());
         }
-        if (familyMemberModelArrayList.size() > 0) {
+        if (orderDetailList.size() > 0) {
             adapter.notifyDataSetChanged();
             recyclerView.setVisibility(View.VISIBLE);
             idNoData.setVisibility(View.GONE);

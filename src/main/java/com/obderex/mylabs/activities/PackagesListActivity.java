@@ -256,7 +256,7 @@ public class PackagesListActivity extends AppCompatActivity implements ServerCal
         searchView.clearFocus();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String newText) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
@@ -311,9 +311,9 @@ public class PackagesListActivity extends AppCompatActivity implements ServerCal
 
                         PackageTestDetailsModel detailsModel = new PackageTestDetailsModel();
                         Element e = (Element) nodeList.item(i);
-                        detailsModel.setTestName(PackagesListActivity.this.parser.getValue(e, "TestName"));
-                        detailsModel.setTestId(Integer.parseInt(PackagesListActivity.this.parser.getValue(e, "Testid")));
-                        detailsModel.setTestAmount(Float.parseFloat(PackagesListActivity.this.parser.getValue(e, "TestAmount")));
+                        detailsModel.setTestName(parser.getValue(e, "TestName"));
+                        detailsModel.setTestId(Integer.parseInt(parser.getValue(e, "Testid")));
+                        detailsModel.setTestAmount(Float.parseFloat(parser.getValue(e, "TestAmount")));
                         packagesDetailsList.add(detailsModel);
                     }
 

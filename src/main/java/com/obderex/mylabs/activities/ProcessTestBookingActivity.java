@@ -35,8 +35,8 @@ public class ProcessTestBookingActivity extends AppCompatActivity {
         rv_processtestbook.setHasFixedSize(true);
         mBuilder = new AlertDialog.Builder(ProcessTestBookingActivity.this);
         View mView = getLayoutInflater().inflate(R.layout.custom_visittype_layout, null);
-        View reset = mView.findViewById(R.id.test_confirm);
-        reset.setOnClickListener(new View.OnClickListener() {
+        View btnConfirm = mView.findViewById(R.id.test_confirm);
+        btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

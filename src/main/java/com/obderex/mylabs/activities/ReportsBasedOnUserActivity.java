@@ -39,7 +39,7 @@ public class ReportsBasedOnUserActivity extends AppCompatActivity {
     private int familyMemberId;
     private RecyclerView recyclerView;
     private BookingListAdapter adapter;
-    private ArrayList<BookingModel> familyMemberModelArrayList;
+    private ArrayList<BookingModel> bookingList;
 
     private Toolbar toolbar;
 
@@ -67,13 +67,13 @@ public class ReportsBasedOnUserActivity extends AppCompatActivity {
 
         TextView lblName = findViewById(R.id.idName);
         lblName.setText(memberName);
-        familyMemberModelArrayList = new ArrayList<>();
+        bookingList = new ArrayList<>();
         recyclerView = findViewById(R.id.recyclerView);
         familyMemberId = getIntent().getIntExtra("memberId", 0);
 
         Log.d(TAG, "onCreate:familyMemberId " + familyMemberId);
 
-        adapter = new BookingListAdapter(ReportsBasedOnUserActivity.this, familyMemberModelArrayList);
+        adapter = new BookingListAdapter(ReportsBasedOnUserActivity.this, bookingList);
 
         adapter.setIsFromReports(true);
 
@@ -88,7 +88,7 @@ public class ReportsBasedOnUserActivity extends AppCompatActivity {
         user = new PrefManager(AppController.getInstance().getApplicationContext()).getUser();
 
         if (ConnectivityReceiver.isConnected()) {
-            getFamilyMembers();
+            getBookingList();
         } else {
             Toast.makeText(AppController.getInstance().getApplicationContext(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -125,7 +125,7 @@ public class ReportsBasedOnUserActivity extends AppCompatActivity {
                 this.getResources().getDisplayMetrics());
     }
 
-    private void getFamilyMembers() {
+    private void getBookingList() {
         String envelope = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
                 "<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">\n" +
                 "  <soap:Body>\n" +
@@ -144,22 +144,22 @@ public class ReportsBasedOnUserActivity extends AppCompatActivity {
 
                 for (int i = 0; i < nodeList.getLength(); i++) {
 
-                    BookingModel familyMemberModel = new BookingModel();
+                    BookingModel booking = new BookingModel();
                     Element e = (Element) nodeList.item(i);
-                    familyMemberModel.setBookingNumber(ReportsBasedOnUserActivity.this.parser.getValue(e, "BillNumber"));
-                    familyMemberModel.setBookingDate(ReportsBasedOnUserActivity.this.parser.getValue(e, "BillDate"));
-                    familyMemberModel.setBookingId(Integer.parseInt(ReportsBasedOnUserActivity.this.parser.getValue(e, "BillId")));
-                    familyMemberModel.setTestAmount(Float.parseFloat(ReportsBasedOnUserActivity.this.parser.getValue(e, "TestAmount")));
-                    familyMemberModel.setTestId(Integer.parseInt(ReportsBasedOnUserActivity.this.parser.getValue(e, "Testid")));
-                    familyMemberModel.setTestName(ReportsBasedOnUserActivity.this.parser.getValue(e, "TestName"));
+                    booking.setBookingNumber(parser.getValue(e, "BillNumber"));
+                    booking.setBookingDate(parser.getValue(e, "BillDate"));
+                    booking.setBookingId(Integer.parseInt(parser.getValue(e, "BillId")));
+                    booking.setTestAmount(Float.parseFloat(parser.getValue(e, "TestAmount")));
+                    booking.setTestId(Integer.parseInt(parser.getValue(e, "Testid")));
+                    booking.setTestName(parser.getValue(e, "TestName"));
 
-                    familyMemberModelArrayList.add(familyMemberModel);
+                    bookingList.add(booking);
                 }
 
-                Log.d("Test", "isCompleted: " + familyMemberModelArrayList.size());
+                Log.d("Test", "isCompleted: " + bookingList.size());
 
-                if (familyMemberModelArrayList.size() > 0) {
-                    ReportsBasedOnUserActivity.this.adapter.notifyDataSetChanged();
+                if (bookingList.size() > 0) {
+                    adapter.notifyDataSetChanged();
                     recyclerView.setVisibility(View.VISIBLE);
                     lblNoData.setVisibility(View.GONE);
                 } else {

@@ -89,12 +89,12 @@ public class ReportsListMemberActivity extends AppCompatActivity implements Serv
         selfModel.setRegId(0);
         familyMemberModelArrayList.add(selfModel);
         for (int i = 0; i < nodes.getLength(); i++) {
-            FamilyMemberModel loginModel = new FamilyMemberModel();
+            FamilyMemberModel memberModel = new FamilyMemberModel();
             Element e = (Element) nodes.item(i);
-            loginModel.setName(parser.getValue(e, "Name"));
-            loginModel.setRegId(Integer.parseInt(parser.getValue(e, "regId")));
-            loginModel.setRelationId(Integer.parseInt(parser.getValue(e, "relationId")));
-            familyMemberModelArrayList.add(loginModel);
+            memberModel.setName(parser.getValue(e, "Name"));
+            memberModel.setRegId(Integer.parseInt(parser.getValue(e, "regId")));
+            memberModel.setRelationId(Integer.parseInt(parser.getValue(e, "relationId")));
+            familyMemberModelArrayList.add(memberModel);
         }
         adapter.notifyDataSetChanged();
 
