@@ -157,7 +157,7 @@ public class FamilyOrdersReportsTest {
         BookingListAdapter adapter = new BookingListAdapter(activity, bookings);
         int[] colours = {R.color.colorPrimaryDark, R.color.colorSecondaryText};
         for (int i = 0; i < colours.length; i++) {
-            BookingListAdapter.MemberHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+            BookingListAdapter.BookingHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
             adapter.onBindViewHolder(holder, i);
             TextView status = holder.itemView.findViewById(R.id.idBookingStatus);
             assertEquals(bookings.get(i).getBookingStatus(), ContextCompat.getColor(activity, colours[i]),

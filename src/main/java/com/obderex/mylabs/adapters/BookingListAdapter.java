@@ -26,10 +26,10 @@ import java.util.List;
  * header that opens OrdersListActivity. Otherwise it shows a booking row with a coloured status
  * that opens BookingInfoActivity.
  */
-public class BookingListAdapter extends RecyclerView.Adapter<BookingListAdapter.MemberHolder>{
+public class BookingListAdapter extends RecyclerView.Adapter<BookingListAdapter.BookingHolder>{
 
     private Activity context;
-    private List<BookingModel> members;
+    private List<BookingModel> bookings;
     /**
      * Defaults to false, so rows use the booking layout unless setIsFromReports(true) is called
      * before binding.
@@ -38,66 +38,66 @@ public class BookingListAdapter extends RecyclerView.Adapter<BookingListAdapter.
 
     String TAG = "BookingListAdapter";
 
-    public BookingListAdapter(Activity context, List<BookingModel> members) {
+    public BookingListAdapter(Activity context, List<BookingModel> bookings) {
         this.context = context;
-        this.members = members;
+        this.bookings = bookings;
     }
 
     @NonNull
     @Override
-    public MemberHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public BookingHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.booking_item, viewGroup, false);
-        return new MemberHolder(view);
+        return new BookingHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull MemberHolder memberHolder, int i) {
-        final BookingModel member = members.get(i);
+    public void onBindViewHolder(@NonNull BookingHolder bookingHolder, int i) {
+        final BookingModel booking = bookings.get(i);
         // Both branches send the booking id under the same "billId" extra; only the activity that
         // receives it differs.
         if(isFromReports){
-            memberHolder.idOrderLayout.setVisibility(View.VISIBLE);
+            bookingHolder.idOrderLayout.setVisibility(View.VISIBLE);
 
-            memberHolder.lblOrderNumber.setText("Order No "+member.getBookingNumber());
-            memberHolder.idOrderDate.setText(member.getBookingDate());
+            bookingHolder.lblOrderNumber.setText("Order No "+booking.getBookingNumber());
+            bookingHolder.idOrderDate.setText(booking.getBookingDate());
 
-            // member is final, so the listener keeps the booking bound to this row at bind time.
-            memberHolder.btnViewOrderDetails.setOnClickListener(new View.OnClickListener() {
+            // booking is final, so the listener keeps the booking bound to this row at bind time.
+            bookingHolder.btnViewOrderDetails.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Log.d(TAG, "onClick:booking "+member.getBookingId());
+                    Log.d(TAG, "onClick:booking "+booking.getBookingId());
                     Intent intent = new Intent(context, OrdersListActivity.class);
-                    intent.putExtra("billId",member.getBookingId());
+                    intent.putExtra("billId",booking.getBookingId());
                     context.startActivity(intent);
                 }
             });
         }else{
-            memberHolder.idLayoutBooking.setVisibility(View.VISIBLE);
+            bookingHolder.idLayoutBooking.setVisibility(View.VISIBLE);
 
             // Matching is exact and case-sensitive. Only "Completed" and "Booked" get their own
             // colours, and any other text falls to the secondary text colour. A null status throws
             // here.
-            if(member.getBookingStatus().equals("Completed")){
-                memberHolder.lblBookingStatus.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
-            }else if(member.getBookingStatus().equals("Booked")){
-                memberHolder.lblBookingStatus.setTextColor(ContextCompat.getColor(context, R.color.dot_dark_screen4));
+            if(booking.getBookingStatus().equals("Completed")){
+                bookingHolder.lblBookingStatus.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
+            }else if(booking.getBookingStatus().equals("Booked")){
+                bookingHolder.lblBookingStatus.setTextColor(ContextCompat.getColor(context, R.color.dot_dark_screen4));
             }else{
-                memberHolder.lblBookingStatus.setTextColor(ContextCompat.getColor(context, R.color.colorSecondaryText));
+                bookingHolder.lblBookingStatus.setTextColor(ContextCompat.getColor(context, R.color.colorSecondaryText));
             }
-            memberHolder.lblBookingStatus.setText(member.getBookingStatus());
+            bookingHolder.lblBookingStatus.setText(booking.getBookingStatus());
 
-            memberHolder.lblBookingDate.setText(member.getBookingDate());
+            bookingHolder.lblBookingDate.setText(booking.getBookingDate());
 
-            memberHolder.lblBookingNumber.setText("Booking No "+member.getBookingNumber());
-            Log.d(TAG, "onBindViewHolder: Booking No "+member.getBookingNumber() );
+            bookingHolder.lblBookingNumber.setText("Booking No "+booking.getBookingNumber());
+            Log.d(TAG, "onBindViewHolder: Booking No "+booking.getBookingNumber() );
 
-            memberHolder.btnView.setOnClickListener(new View.OnClickListener() {
+            bookingHolder.btnView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Log.d(TAG, "onClick:booking "+member.getBookingId());
+                    Log.d(TAG, "onClick:booking "+booking.getBookingId());
                     Intent intent = new Intent(context, BookingInfoActivity.class);
-                    intent.putExtra("billId",member.getBookingId());
+                    intent.putExtra("billId",booking.getBookingId());
                     context.startActivity(intent);
                 }
             });
@@ -106,7 +106,7 @@ public class BookingListAdapter extends RecyclerView.Adapter<BookingListAdapter.
 
     @Override
     public int getItemCount() {
-        return members.size();
+        return bookings.size();
     }
 
     /**
@@ -116,7 +116,7 @@ public class BookingListAdapter extends RecyclerView.Adapter<BookingListAdapter.
         this.isFromReports = flag;
     }
 
-    public class MemberHolder extends RecyclerView.ViewHolder{
+    public class BookingHolder extends RecyclerView.ViewHolder{
         private TextView lblBookingNumber;
         private Button btnView;
         private LinearLayout idLayoutBooking,idOrderLayout;
@@ -126,7 +126,7 @@ public class BookingListAdapter extends RecyclerView.Adapter<BookingListAdapter.
 
         private TextView lblOrderNumber, idOrderDate;
 
-        public MemberHolder(@NonNull View itemView) {
+        public BookingHolder(@NonNull View itemView) {
             super(itemView);
 
             lblBookingNumber = itemView.findViewById(R.id.idBookingName);

@@ -17,47 +17,47 @@ import java.util.List;
 /**
  * Shows one row per booked service with its gross amount, its discount and the net total.
  */
-public class BookingTestListAdapter extends RecyclerView.Adapter<BookingTestListAdapter.MemberHolder>{
+public class BookingTestListAdapter extends RecyclerView.Adapter<BookingTestListAdapter.ServiceHolder>{
 
     private Activity context;
-    private List<BookingTestDetailModel> members;
+    private List<BookingTestDetailModel> services;
 
-    public BookingTestListAdapter(Activity context, List<BookingTestDetailModel> members) {
+    public BookingTestListAdapter(Activity context, List<BookingTestDetailModel> services) {
         this.context = context;
-        this.members = members;
+        this.services = services;
     }
 
     @NonNull
     @Override
-    public MemberHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ServiceHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.booking_test_item, viewGroup, false);
-        return new MemberHolder(view);
+        return new ServiceHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull MemberHolder memberHolder, int i) {
-        final BookingTestDetailModel member = members.get(i);
+    public void onBindViewHolder(@NonNull ServiceHolder serviceHolder, int i) {
+        final BookingTestDetailModel service = services.get(i);
 
-        memberHolder.lblServiceName.setText(member.getServiceName());
-        memberHolder.lblServiceAmount.setText("Gross Amount:  ₹ "+String.valueOf(member.getServiceAmount()));
-        memberHolder.lblServiceDiscount.setText("Discount:  ₹ "+String.valueOf(member.getServiceDiscount()));
+        serviceHolder.lblServiceName.setText(service.getServiceName());
+        serviceHolder.lblServiceAmount.setText("Gross Amount:  ₹ "+String.valueOf(service.getServiceAmount()));
+        serviceHolder.lblServiceDiscount.setText("Discount:  ₹ "+String.valueOf(service.getServiceDiscount()));
 
         // The net value is amount minus discount. For example, 500.0 and 50.0 give 450.0, shown as
         // "Total:  ₹ 450.0". A discount larger than the amount gives a negative total.
-        float serviceTotal = member.getServiceAmount() - member.getServiceDiscount();
-        memberHolder.lblServiceTotal.setText("Total:  ₹ "+String.valueOf(serviceTotal));
+        float serviceTotal = service.getServiceAmount() - service.getServiceDiscount();
+        serviceHolder.lblServiceTotal.setText("Total:  ₹ "+String.valueOf(serviceTotal));
     }
 
     @Override
     public int getItemCount() {
-        return members.size();
+        return services.size();
     }
 
-    public class MemberHolder extends RecyclerView.ViewHolder{
+    public class ServiceHolder extends RecyclerView.ViewHolder{
         private TextView lblServiceName, lblServiceAmount, lblServiceDiscount, lblServiceTotal;
 
-        public MemberHolder(@NonNull View itemView) {
+        public ServiceHolder(@NonNull View itemView) {
             super(itemView);
 
             lblServiceName = itemView.findViewById(R.id.idServiceName);

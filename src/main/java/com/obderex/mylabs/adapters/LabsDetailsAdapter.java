@@ -63,7 +63,7 @@ public class LabsDetailsAdapter extends RecyclerView.Adapter<LabsDetailsAdapter.
         holder.labnameTxt.setText("MyLabs");
         holder.labadressTxt.setText(labDetailsModel.getLabaddress());
 
-        holder.card_view.setOnClickListener(new View.OnClickListener() {
+        holder.headerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // cityId and cityName are read when the row is tapped, not when it is bound. Call
@@ -160,13 +160,13 @@ public class LabsDetailsAdapter extends RecyclerView.Adapter<LabsDetailsAdapter.
         TextView locationTxt;
         TextView labnameTxt;
         TextView labadressTxt;
-        LinearLayout card_view;
+        LinearLayout headerLayout;
         public AreaHolder(@NonNull View itemView) {
             super(itemView);
             locationTxt = (TextView) itemView.findViewById(R.id.locationTxt);
             labnameTxt = (TextView) itemView.findViewById(R.id.labnameTxt);
             labadressTxt = (TextView) itemView.findViewById(R.id.labadressTxt);
-            card_view = (LinearLayout) itemView.findViewById(R.id.idHeader);
+            headerLayout = (LinearLayout) itemView.findViewById(R.id.idHeader);
         }
     }
 }

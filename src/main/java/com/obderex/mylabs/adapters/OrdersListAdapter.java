@@ -21,31 +21,31 @@ import java.util.List;
 /**
  * Shows one row per booking. The row's button opens OrderDetailsActivity for that booking.
  */
-public class OrdersListAdapter extends RecyclerView.Adapter<OrdersListAdapter.MemberHolder> {
+public class OrdersListAdapter extends RecyclerView.Adapter<OrdersListAdapter.OrderHolder> {
     private Activity context;
-    private List<OrderDetailModel> members;
+    private List<OrderDetailModel> orderDetailModels;
 
     public OrdersListAdapter(Activity context, List<OrderDetailModel> orderDetailModels) {
         this.context = context;
-        this.members = orderDetailModels;
+        this.orderDetailModels = orderDetailModels;
     }
 
     @NonNull
     @Override
-    public MemberHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public OrderHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.order_item, parent, false);
-        return new MemberHolder(view);
+        return new OrderHolder(view);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindViewHolder(@NonNull MemberHolder holder, int position) {
+    public void onBindViewHolder(@NonNull OrderHolder holder, int position) {
        // This item is final so the click listener keeps the item of this position.
-       final OrderDetailModel  orderDetailModel = members.get(position);
+       final OrderDetailModel  orderDetailModel = orderDetailModels.get(position);
         // There is no separator, so resId 42 shows as "Booking Id42".
         holder.lblOrderId.setText("Booking Id"+ orderDetailModel.getResId());
         // Concatenating with "" turns a null service name into the text "null".
-        holder.lblOrderMemberName.setText(""+ orderDetailModel.getServiceName());
+        holder.lblServiceName.setText(""+ orderDetailModel.getServiceName());
 
         holder.btnView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,16 +62,16 @@ public class OrdersListAdapter extends RecyclerView.Adapter<OrdersListAdapter.Me
 
     @Override
     public int getItemCount() {
-        return members.size();
+        return orderDetailModels.size();
     }
 
-    public class MemberHolder extends RecyclerView.ViewHolder {
-        private TextView lblOrderMemberName;
+    public class OrderHolder extends RecyclerView.ViewHolder {
+        private TextView lblServiceName;
         private TextView lblOrderId;
         private Button btnView;
-        public MemberHolder(View itemView) {
+        public OrderHolder(View itemView) {
             super(itemView);
-            lblOrderMemberName = (TextView) itemView.findViewById(R.id.idBookingName);
+            lblServiceName = (TextView) itemView.findViewById(R.id.idBookingName);
             lblOrderId = (TextView) itemView.findViewById(R.id.idBookingId);
             btnView = (Button) itemView.findViewById(R.id.idBtnView);
 

@@ -17,10 +17,10 @@ public class SlidingImageAdapter extends PagerAdapter {
     /**
      * These are drawable resource ids, passed to setImageResource.
      */
-    private int [] sliderUrls;
+    private int [] imageResIds;
 
-    public SlidingImageAdapter(Context applicationContext, int[] sliderUrls) {
-        this.sliderUrls = sliderUrls;
+    public SlidingImageAdapter(Context applicationContext, int[] imageResIds) {
+        this.imageResIds = imageResIds;
         this.inflater = LayoutInflater.from(applicationContext);
     }
 
@@ -31,7 +31,7 @@ public class SlidingImageAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return sliderUrls.length;
+        return imageResIds.length;
     }
 
     @NonNull
@@ -39,7 +39,7 @@ public class SlidingImageAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         View myImageLayout = inflater.inflate(R.layout.slidingimages_layout, container, false);
         ImageView myImage = (ImageView) myImageLayout.findViewById(R.id.image);
-        myImage.setImageResource(sliderUrls[position]);
+        myImage.setImageResource(imageResIds[position]);
 
         // The added view is also the page key. isViewFromObject compares against it, and
         // destroyItem removes that same view.
