@@ -121,7 +121,7 @@ public class ContactUsActivity extends AppCompatActivity {
         try
         {
             String sanitizePhoneNumber = smsNumber.replace(" ","").replace("+","");
-            Intent sendIntent = new Intent("android.intent.action.MAIN");
+            Intent sendIntent = new Intent(Intent.ACTION_MAIN);
             sendIntent.setComponent(new ComponentName("com.whatsapp", "com.whatsapp.Conversation"));
             sendIntent.putExtra("jid", PhoneNumberUtils.stripSeparators(sanitizePhoneNumber)+"@s.whatsapp.net");
             startActivity(sendIntent);
